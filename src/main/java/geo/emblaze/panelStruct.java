@@ -1,0 +1,9 @@
+package geo.emblaze;
+
+class panelStruct {
+
+	byte numOfCasts;
+
+	movieCast castArchive[];
+
+}

@@ -1,0 +1,4 @@
+package geo.emblaze;
+
+class pointObj {
+}

@@ -1,0 +1,9 @@
+package symantec.itools.awt;
+
+/**
+ * Marker interface.
+ */
+
+public interface TransparencyTrick {
+
+}
