@@ -1,12 +1,18 @@
 package geo.emblaze;
 
+import java.applet.Applet;
+import java.applet.AppletContext;
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.net.MalformedURLException;
 import java.net.URL;
+
+import sun.audio.AudioPlayer;
+import sun.audio.AudioStream;
 
 public class Emblaze20 extends Canvas implements Runnable {
 
@@ -160,6 +166,8 @@ public class Emblaze20 extends Canvas implements Runnable {
       errorFunction =
           "Emblaze " + ":" + errorTable[errorIndex] + " at script " +
               globalScript + " on command " + errorFunction;
+    if (printS)
+      System.out.println(errorFunction);
     return;
   }
 
@@ -187,6 +195,9 @@ public class Emblaze20 extends Canvas implements Runnable {
   public void goURL(String s) {
     try {
       URL url = new URL(s);
+      AppletContext context = getAppletContext();
+      if (context != null)
+        context.showDocument(url);
     } catch (MalformedURLException e) {
     }
   }
@@ -194,8 +205,19 @@ public class Emblaze20 extends Canvas implements Runnable {
   public void goURL(String s, String target) {
     try {
       URL url = new URL(s);
+      AppletContext context = getAppletContext();
+      if (context != null)
+        context.showDocument(url, target);
     } catch (MalformedURLException e) {
     }
+  }
+
+  // The context of the nearest enclosing applet, or null.
+  AppletContext getAppletContext() {
+    for (Container c = getParent(); c != null; c = c.getParent())
+      if (c instanceof Applet)
+        return ((Applet) c).getAppletContext();
+    return null;
   }
 
   public int[] getLayerScript(int layer) {
@@ -998,10 +1020,10 @@ public class Emblaze20 extends Canvas implements Runnable {
 
 // | GetCast begins here
     int bytecount = 0;
-    movieStream.setByteCounter(0);
 
     movieInfo.castArchive[castNum - 1] = new movieCast();
     movieInfo.castArchive[castNum - 1].Id = movieStream.getShort(); // |
+    movieStream.setByteCounter(0);
     movieInfo.castArchive[castNum - 1].numOfObjects = movieStream.getShort(); // | numfObjects
 
     movieInfo.castArchive[castNum - 1].X =
@@ -1535,6 +1557,7 @@ public class Emblaze20 extends Canvas implements Runnable {
     } else {   // currently playing layers...
 
       thisLayer = movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L];
+      if (!movieInfo.castFlags[thisLayer.mediaId - 1]) fetchCast(thisLayer.mediaId);
       thisCast = movieInfo.castArchive[thisLayer.mediaId - 1];
 
       hRatio = thisLayer.hRatio * 0.01;
@@ -1545,7 +1568,6 @@ public class Emblaze20 extends Canvas implements Runnable {
 
       castID = thisLayer.mediaId;
     }
-    if (!movieInfo.castFlags[castID - 1]) fetchCast(castID);
 
     if (movieInfo.layerVisible[L]) {
 // | Draw only layers whose visibility flag is set
@@ -1738,10 +1760,15 @@ public class Emblaze20 extends Canvas implements Runnable {
 
   void playSound(byte soundIndex) {
     currentSoundIndex = soundIndex;
-    if (soundIndex > 10) {
-      String n = "s" + soundIndex + ".au";
+    String n;
+    if (soundIndex >= 10) {
+      n = "s" + soundIndex + ".au";
     } else {
-      String n = "s0" + soundIndex + ".au";
+      n = "s0" + soundIndex + ".au";
+    }
+    try {
+      AudioPlayer.player.start(new AudioStream(new URL(getFileURL(), n).openStream()));
+    } catch (java.io.IOException e) {
     }
     currentSoundLength = soundLengths[soundIndex];
 // | Update Sound timer.
@@ -1967,7 +1994,7 @@ public class Emblaze20 extends Canvas implements Runnable {
     movieInfo.JPEGOver = false;
     movieInfo.currentFrame = 0;
 
-    while (movieInfo.currentFrame < movieInfo.numOfFrames) {
+    while (!movieInfo.killRead && movieInfo.currentFrame < movieInfo.numOfFrames) {
       playerCycle();
 
       try {
@@ -1990,7 +2017,8 @@ public class Emblaze20 extends Canvas implements Runnable {
 
   public void kill() {
     if (Player != null) {
-      Player.destroy();         // | Kills play thread
+      movieInfo.killRead = true; // | Ends play thread
+      Player.resume();
     }
   }
 }

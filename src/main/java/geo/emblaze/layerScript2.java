@@ -1,0 +1,8 @@
+package geo.emblaze;
+
+class layerScript2 {
+
+	byte Id;
+
+	byte cmdStatus;
+}

@@ -1,0 +1,313 @@
+package geo.emblaze;
+
+import static geo.emblaze.MovieBuilder.*;
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.beans.BeanInfo;
+import java.beans.Introspector;
+import java.beans.MethodDescriptor;
+import java.beans.PropertyDescriptor;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Test;
+
+import host.TestHost;
+
+public class Emblaze20Test
+{
+	Emblaze20 movie;
+	Frame frame;
+
+	@After
+	public void tearDown() throws Exception
+	{
+		if (movie != null && movie.Player != null) {
+			movie.kill();
+			movie.Player.join(2000);
+		}
+		if (frame != null)
+			frame.dispose();
+	}
+
+	/** Shows the player, sets its file and starts it; stopped before the first frame if asked. */
+	void play(byte[] bytes, boolean stopped) throws Exception
+	{
+		File file = File.createTempFile("movie", ".blz");
+		file.deleteOnExit();
+		Files.write(file.toPath(), bytes);
+		movie = new Emblaze20();
+		movie.setFileURL(file.toURI().toURL());
+		frame = TestHost.show(movie, 260, 220);
+		if (stopped)
+			movie.movieStop();
+		movie.start();
+		assertTrue(TestHost.waitFor(() -> movie.movieInfo.LS2LocTable != null, 5000));
+	}
+
+	/** Stops the movie once every frame has been read, and waits for the play thread's cycle to pass. */
+	void stop() throws Exception
+	{
+		boolean[] loaded = movie.movieInfo.frameLoaded;
+		assertTrue(TestHost.waitFor(() -> loaded[loaded.length - 1] && movie.getFrame() > 0, 3000));
+		movie.movieStop();
+		Thread.sleep(150);
+	}
+
+	int pixel(int x, int y)
+	{
+		return ((BufferedImage) movie.screenImage).getRGB(x, y) & 0xffffff;
+	}
+
+	void mouse(int id, int x, int y) throws Exception
+	{
+		movie.dispatchEvent(new MouseEvent(movie, id, System.currentTimeMillis(), 0, x, y, 1, false));
+	}
+
+	boolean advancing() throws Exception
+	{
+		int f = movie.getFrame();
+		return TestHost.waitFor(() -> movie.getFrame() != f, 1000);
+	}
+
+	@Test
+	public void playsFramesInOrderInTheirColoursAndLoops() throws Exception
+	{
+		play(Files.readAllBytes(new File("example/sample.blz").toPath()), false);
+		List<Integer> seen = new ArrayList<>();
+		long end = System.currentTimeMillis() + 3000;
+		while (System.currentTimeMillis() < end && seen.lastIndexOf(1) < 1) {
+			int f = movie.getFrame();
+			if (seen.isEmpty() || seen.get(seen.size() - 1) != f)
+				seen.add(f);
+			Thread.sleep(2);
+		}
+		assertTrue("frames seen " + seen, seen.containsAll(List.of(1, 2, 3, 4)));
+		for (int i = 1; i < seen.size(); i++)
+			assertTrue("frames seen " + seen, seen.get(i) == seen.get(i - 1) + 1 || seen.get(i) == 1);
+		assertTrue("loops back to 1: " + seen, seen.lastIndexOf(1) > seen.indexOf(1));
+
+		stop();
+		for (int f = 1; f < 5; f++) {
+			movie.goFrame(f);
+			int x = 10 + 30 * f;
+			assertEquals(0xff0000, pixel(x + 15, 65));      // the red square of frame f
+			assertEquals(0xffffff, pixel(x - 15, 65));      // the white stage behind it
+		}
+		assertEquals(0x00ff00, pixel(5, 135));              // play button of the panel
+	}
+
+	@Test
+	public void controlPanelStopsPlaysAndRewinds() throws Exception
+	{
+		play(MovieBuilder.sample(), false);
+		assertTrue(advancing());
+		mouse(MouseEvent.MOUSE_MOVED, 30, 137);             // stop button
+		mouse(MouseEvent.MOUSE_PRESSED, 30, 137);
+		Thread.sleep(150);
+		assertFalse(advancing());
+		assertTrue(movie.movieInfo.Stop);
+
+		TestHost.waitFor(() -> movie.getFrame() != 1, 1000);
+		mouse(MouseEvent.MOUSE_MOVED, 50, 137);             // rewind button
+		mouse(MouseEvent.MOUSE_PRESSED, 50, 137);
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 1, 1000));
+
+		mouse(MouseEvent.MOUSE_MOVED, 10, 137);             // play button
+		mouse(MouseEvent.MOUSE_PRESSED, 10, 137);
+		assertTrue(advancing());
+
+		stop();
+		movie.hidePanel();
+		assertFalse(movie.panelVisible());
+		movie.refreshScreen();
+		assertEquals(0xffffff, pixel(5, 135));
+		movie.showPanel();
+		movie.setPanelLoc(100, 20);
+		movie.refreshScreen();
+		assertEquals(0x00ff00, pixel(105, 25));
+		assertEquals(0xffffff, pixel(5, 135));
+	}
+
+	@Test
+	public void freezeUnfreezeAndKillThePlayThread() throws Exception
+	{
+		play(MovieBuilder.sample(), false);
+		assertTrue(advancing());
+		movie.freeze();
+		Thread.sleep(100);
+		assertFalse(advancing());
+		movie.unfreeze();
+		assertTrue(advancing());
+		movie.kill();
+		movie.Player.join(1000);
+		assertFalse(movie.Player.isAlive());
+		assertFalse(advancing());
+	}
+
+	@Test
+	public void layersUnderScriptControl() throws Exception
+	{
+		play(MovieBuilder.sample(), false);
+		stop();
+		movie.goFrame(1);
+		movie.setLayerControl(1, true);
+		assertTrue(movie.getLayerControl(1));
+		assertEquals(40, movie.getLayerX(1));
+
+		movie.setLayerMedia(1, 1);
+		movie.setLayerLoc(1, new int[] {100, 60});
+		assertArrayEquals(new int[] {100, 60}, movie.getLayerLoc(1));
+		movie.zoomLayer(1, 200);
+		assertEquals(60, movie.getLayerWidth(1));
+		assertEquals(160, movie.getLayerRight(1));
+		movie.setLayerHeight(1, 15);
+		assertEquals(15, movie.getLayerHeight(1));
+		movie.setObjFillFore(1, 1, YELLOW);
+		assertEquals(YELLOW, movie.getObjFillFore(1, 1));
+		movie.setLayerVisible(2, false);
+		movie.refreshLayer(1);
+		movie.refreshScreen();
+		assertEquals(0xffff00, pixel(155, 70));             // 60x15 yellow at (100, 60)
+		assertEquals(0xffffff, pixel(155, 80));
+		assertEquals(0xffffff, pixel(40, 65));               // the frame's own place is empty
+		assertEquals(0xffffff, pixel(20, 25));               // the text layer is hidden
+
+		movie.setLayerLeft(1, 0);
+		movie.setLayerBottom(1, 100);
+		assertEquals(0, movie.getLayerLeft(1));
+		assertEquals(85, movie.getLayerTop(1));
+		movie.setLayerControl(1, false);
+		assertFalse(movie.getLayerControl(1));
+		assertEquals(40, movie.getLayerLeft(1));
+	}
+
+	static byte[] scripted()
+	{
+		MovieBuilder m = new MovieBuilder();
+		m.frame(0, 0, new int[][] {layer(1, 1, 10, 10)},
+			cast(1, 20, 20, 0, 0, shape(RECT, 0, 0, 20, 20, RED)));
+		m.frame(3, 2, new int[][] {layer(1, 2, 1, 30, 10, 1), layer(2, 3, 1, 60, 10, 1)});
+		m.frame(0, 0, new int[][] {layer(1, 6, 1, 30, 40, 50, 200)});
+		m.frame(0, 1, new int[][] {layer(3, 1, 2, 100, 100)},
+			cast(2, 40, 20, 5, 6, shape(OVAL, 0, 0, 40, 20, BLUE), shape(RECT, 0, 0, 10, 10, GREEN)));
+		return m.build();
+	}
+
+	@Test
+	public void framesAndMediaOnDemand() throws Exception
+	{
+		play(scripted(), true);
+		assertFalse(movie.movieInfo.castFlags[1]);
+		assertEquals(2, movie.getMediaObjCount(2));
+		assertEquals(5, movie.getMediaRegX(2));
+		assertEquals(6, movie.getMediaRegY(2));
+		assertEquals(40, movie.getMediaWidth(2));
+		assertEquals(2 + 6 + 2 * 12, movie.getMediaSize(2));
+		movie.setMediaRegX(2, 0);
+		movie.setMediaRegY(2, 0);
+
+		assertArrayEquals(new int[] {2, 1}, movie.getFrameScript(1));
+		assertArrayEquals(new int[] {1, 1}, movie.getLayerScript(1, 1));
+		assertArrayEquals(new int[] {1, 2}, movie.getLayerScript(1, 2));
+		assertEquals(3, movie.getFrameSound(1, 1));
+		movie.setFrameSound(1, 2, (byte) 4);
+		assertEquals(4, movie.getFrameSound(1, 2));
+		movie.setFrameScript(2, 7, 1);
+		assertArrayEquals(new int[] {7, 1}, movie.getFrameScript(2));
+		movie.setLayerScript(2, 1, 1, 2);
+		assertEquals(5, movie.movieInfo.frameArchive[2].layerArchive[0].Mode);
+
+		movie.goFrame(3);
+		assertEquals(3, movie.getFrame());
+		assertEquals(0x0000ff, pixel(120, 110));            // the oval of cast 2 at (100, 100)
+		assertEquals(0x00ff00, pixel(103, 103));
+		assertEquals(3, movie.movieInfo.LS2Archive[0].cmdStatus);
+
+		movie.goFrame(2);
+		assertEquals(0xff0000, pixel(35, 45));              // cast 1 zoomed to 10x40 at (30, 40)
+		assertEquals(0xffffff, pixel(45, 45));
+		assertEquals(0xff0000, pixel(35, 75));
+
+		movie.moviePlay();
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 3, 2000));
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 1, 2000));
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 2, 2000));
+	}
+
+	@Test
+	public void stageMouseAndTimerReads() throws Exception
+	{
+		play(MovieBuilder.sample(), false);
+		assertEquals(200, movie.getStageWidth());
+		assertEquals(150, movie.getStageHeight());
+		assertEquals(2, movie.getVerion());
+		assertEquals(WHITE, movie.getMovieBgColor());
+		movie.setMovieBgColor(BLACK);
+		assertEquals(BLACK, movie.getMovieBgColor());
+
+		mouse(MouseEvent.MOUSE_MOVED, 70, 80);
+		assertEquals(70, movie.getMouseH());
+		assertEquals(80, movie.getMouseV());
+		mouse(MouseEvent.MOUSE_PRESSED, 71, 81);
+		assertEquals(71, movie.getClickH());
+		assertEquals(81, movie.getClickV());
+		mouse(MouseEvent.MOUSE_EXITED, 0, 0);
+		assertEquals(-1, movie.getMouseH());
+
+		movie.startTimer();
+		Thread.sleep(50);
+		assertTrue(movie.getTimer() >= 50);
+		assertEquals(65, movie.charToNum("A"));
+		assertEquals("A", movie.numToChar((byte) 65));
+		int r = movie.getRandom(3);
+		assertTrue(r >= 0 && r <= 3);
+	}
+
+	@Test
+	public void goURLAndScriptErrorsReachTheHost() throws Exception
+	{
+		play(MovieBuilder.sample(), false);
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			movie.goURL("http://localhost/a.html");
+			movie.goURL("http://localhost/b.html", "_blank");
+			movie.goURL("not a url");
+			movie.scriptError((short) 25, "goFrame");
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("showDocument http://localhost/a.html\nshowDocument http://localhost/b.html _blank\n"
+			+ "Emblaze : Unknown script error (25) at goFrame\n",
+			printed.toString().replace("\r", ""));
+	}
+
+	@Test
+	public void beanInfoDescribesTheBean() throws Exception
+	{
+		BeanInfo info = Introspector.getBeanInfo(Emblaze20.class);
+		PropertyDescriptor fileURL = null;
+		for (PropertyDescriptor p : info.getPropertyDescriptors())
+			if (p.getName().equals("fileURL"))
+				fileURL = p;
+		assertNotNull(fileURL.getWriteMethod());
+		assertEquals("URL", fileURL.getDisplayName());
+		List<String> connected = new ArrayList<>();
+		for (MethodDescriptor m : info.getMethodDescriptors())
+			if (m.getValue("CONNECTIONS") != null)
+				connected.add(m.getName() + ((Vector) m.getValue("CONNECTIONS")).size());
+		assertTrue(connected.containsAll(List.of("freeze1", "unfreeze1", "start1")));
+		assertNotNull(info.getIcon(BeanInfo.ICON_COLOR_32x32));
+	}
+}
