@@ -85,7 +85,7 @@ public class Emblaze20Test
 		play(Files.readAllBytes(new File("example/sample.blz").toPath()), false);
 		List<Integer> seen = new ArrayList<>();
 		long end = System.currentTimeMillis() + 3000;
-		while (System.currentTimeMillis() < end && seen.lastIndexOf(1) < 1) {
+		while (System.currentTimeMillis() < end && !(seen.contains(4) && seen.lastIndexOf(1) > seen.indexOf(4))) {
 			int f = movie.getFrame();
 			if (seen.isEmpty() || seen.get(seen.size() - 1) != f)
 				seen.add(f);
@@ -94,7 +94,7 @@ public class Emblaze20Test
 		assertTrue("frames seen " + seen, seen.containsAll(List.of(1, 2, 3, 4)));
 		for (int i = 1; i < seen.size(); i++)
 			assertTrue("frames seen " + seen, seen.get(i) == seen.get(i - 1) + 1 || seen.get(i) == 1);
-		assertTrue("loops back to 1: " + seen, seen.lastIndexOf(1) > seen.indexOf(1));
+		assertTrue("loops back to 1: " + seen, seen.lastIndexOf(1) > seen.indexOf(4));
 
 		stop();
 		for (int f = 1; f < 5; f++) {
