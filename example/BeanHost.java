@@ -2,8 +2,8 @@
  * Starts one bean the way a visual builder and an applet page do:
  *   java -cp target/classes example/BeanHost.java BEAN-CLASS [name=value ...] [!method ...]
  * The bean is made with Beans.instantiate, each property is set through its write method, the
- * bean is shown in an applet in a frame (the browser is the stand-in in stubs/), and then each
- * named no-argument method is called.
+ * bean is shown in an applet in a frame (the browser is the stand-in in stubs/; a bean that is no
+ * component only runs beside it), and then each named no-argument method is called.
  */
 import java.applet.Applet;
 import java.awt.BorderLayout;
@@ -24,6 +24,11 @@ public class BeanHost
 {
 	public static void main(String[] args) throws Exception
 	{
+		Applet applet = new Applet();
+		applet.setStub(new BrowserStub());
+		applet.setLayout(new BorderLayout());
+		Context.setApplet(applet);
+
 		Object bean = Beans.instantiate(BeanHost.class.getClassLoader(), args[0]);
 		PropertyDescriptor[] properties = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
 		for (int i = 1; i < args.length; i++) {
@@ -33,11 +38,8 @@ public class BeanHost
 			setProperty(bean, properties, args[i].substring(0, eq), args[i].substring(eq + 1));
 		}
 
-		Applet applet = new Applet();
-		applet.setStub(new BrowserStub());
-		applet.setLayout(new BorderLayout());
-		Context.setApplet(applet);
-		applet.add((Component) bean, BorderLayout.CENTER);
+		if (bean instanceof Component)
+			applet.add((Component) bean, BorderLayout.CENTER);
 
 		Frame frame = new Frame(args[0]);
 		frame.add(applet);

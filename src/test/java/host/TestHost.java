@@ -17,12 +17,19 @@ public final class TestHost
 {
 	private TestHost() {}
 
-	public static Frame show(Component bean, int width, int height) throws Exception
+	/** Makes the applet, with the stand-in browser, and registers it as the beans' context. */
+	public static Applet applet()
 	{
 		Applet applet = new Applet();
 		applet.setStub(new BrowserStub());
 		applet.setLayout(new BorderLayout());
 		Context.setApplet(applet);
+		return applet;
+	}
+
+	public static Frame show(Component bean, int width, int height) throws Exception
+	{
+		Applet applet = applet();
 		applet.add(bean, BorderLayout.CENTER);
 		Frame frame = new Frame();
 		frame.add(applet);

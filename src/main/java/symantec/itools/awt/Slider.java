@@ -60,7 +60,7 @@ public abstract class Slider extends Canvas {
 		tempMinValue = min;
 		tempMaxValue = max;
 		tempTickFreq = freq;
-		tempValue = curPos;
+		tempValue = min;
 		isAdded = false;
 	}
 	
@@ -115,6 +115,8 @@ public abstract class Slider extends Canvas {
 
 				this.max = max;
 				tempMaxValue = max;
+				if (curPos * freq + min > max)
+					curPos = prevPos = (max - min) / freq;
 				changes.firePropertyChange("maxValue", o, n);
 				forceCallDoReshape = true;
 				repaint();
@@ -128,10 +130,10 @@ public abstract class Slider extends Canvas {
 	}
 	public void setTickFreq(int freq) throws PropertyVetoException {
 		if(isAdded && this.freq != freq) {
-			// A frequency at or above max is cut to max - 1; for example, max 10 with freq 12
-			// gives 9.
-			if(freq >= max)
-				freq = max - 1;
+			// A frequency above the range is cut to the range; for example, min 1 and max 10 with
+			// freq 12 gives 9.
+			if(freq > max - min)
+				freq = max - min;
 		    Integer o = new Integer(this.freq);
             Integer n = new Integer(freq);
             vetos.fireVetoableChange("tickFreq", o, n);
@@ -241,9 +243,9 @@ public abstract class Slider extends Canvas {
 		// isAdded must be true before the replay; otherwise the setters would only rewrite the
 		// temps.
 		isAdded = true;
-		// Vetoes are caught and ignored, so a rejected value is dropped. On a fresh slider with
-		// temps min 20 and max 30, min 20 is rejected against the old max 10. Max 30 is then
-		// accepted, and min stays 1.
+		// Vetoes are caught and ignored, so a rejected value is dropped. Max is replayed before
+		// and after min, so temps min 20 and max 30 are both taken on a fresh slider (max 10), and
+		// so are min -10 and max -5 (min 1).
 		verifyContstrainedPropertyValues();
 	}
 	/**
@@ -301,6 +303,9 @@ public abstract class Slider extends Canvas {
     
     protected void verifyContstrainedPropertyValues() {
         try {
+            setMaxValue(tempMaxValue);
+        } catch (PropertyVetoException e) {}
+        try {
             setMinValue(tempMinValue);
         } catch (PropertyVetoException e) {}
         try {
@@ -332,9 +337,10 @@ public abstract class Slider extends Canvas {
 			prevPos = curPos;
 			curPos = pos;
 			Graphics g = getGraphics();
-			paint(g);
-			if (g != null)
+			if (g != null) {
+				paint(g);
 				g.dispose();
+			}
 			g = null;
 			sourceActionEvent();
 		}

@@ -109,6 +109,8 @@ public class StatusScroller implements Runnable {
 
             sslength = statusString.length();
             updateWorkingBuffer();
+            // Wakes the thread if it waits for a string or after a pass.
+            thread.resume();
 
          }
          
@@ -298,8 +300,8 @@ public class StatusScroller implements Runnable {
                   context.showStatus(workingString);
             }
             // index returns to 0 after wblength steps, one full pass, and then the thread waits
-            // for start(). It also waits when no string is set, or when stopped at index 0, since
-            // index does not move then.
+            // for start() or a new string. It also waits when no string is set, or when stopped
+            // at index 0, since index does not move then.
             if ( index == 0 && !isRepeat) {
                thread.suspend();
             }

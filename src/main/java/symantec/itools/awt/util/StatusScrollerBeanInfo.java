@@ -175,10 +175,10 @@ public class StatusScrollerBeanInfo extends SimpleBeanInfo {
 			MethodDescriptor p04 = new MethodDescriptor(beanClass.getMethod("setRightToLeft", args));
 			
 			Vector connections = new Vector();
-			// Two connections for one method. This void input takes no argument and builds its
-			// call from the bean's own isRightToLeft() result, labelled by the
+			// Two connections for one method. This void input takes no argument and toggles the
+			// direction, setting the opposite of isRightToLeft(), labelled by the
 			// setRightToLeftToggle key; the next one takes a boolean argument.
-			ConnectionDescriptor connection = new ConnectionDescriptor("input", "void", "","%name%.setRightToLeft(%name%.isRightToLeft());", conn.getString("setRightToLeftToggle"));
+			ConnectionDescriptor connection = new ConnectionDescriptor("input", "void", "","%name%.setRightToLeft(!%name%.isRightToLeft());", conn.getString("setRightToLeftToggle"));
 			connections.addElement(connection);
 			connection = new ConnectionDescriptor("input", "boolean", "","%name%.setRightToLeft(%arg%);", conn.getString("setRightToLeft"));
 			connections.addElement(connection);

@@ -1,0 +1,50 @@
+package symantec.itools.awt.util;
+
+import static org.junit.Assert.*;
+
+import java.beans.Introspector;
+import java.beans.MethodDescriptor;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import host.TestHost;
+import symantec.itools.beans.ConnectionDescriptor;
+
+public class StatusScrollerTest
+{
+	@Test
+	public void scrollsItsStringToTheStatusLine() throws Exception
+	{
+		TestHost.applet();
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			StatusScroller scroller = new StatusScroller();
+			scroller.setDelay(30);
+			scroller.setRepeat(false);
+			scroller.start();
+			Thread.sleep(150);                      // its thread waits: no string yet
+			scroller.setString("Hi");
+			assertTrue(TestHost.waitFor(() -> printed.toString().contains("showStatus Hi"), 3000));
+			assertTrue(printed.toString().contains("showStatus i "));
+		} finally {
+			System.setOut(out);
+		}
+	}
+
+	@Test
+	public void rightToLeftToggleConnectionNegates() throws Exception
+	{
+		for (MethodDescriptor m : Introspector.getBeanInfo(StatusScroller.class).getMethodDescriptors())
+			if (m.getName().equals("setRightToLeft")) {
+				ConnectionDescriptor toggle = (ConnectionDescriptor) ((Vector) m.getValue("CONNECTIONS")).get(0);
+				assertEquals("%name%.setRightToLeft(!%name%.isRightToLeft());", toggle.getCode());
+				return;
+			}
+		fail();
+	}
+}
