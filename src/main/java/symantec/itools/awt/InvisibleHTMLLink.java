@@ -23,7 +23,7 @@ public class InvisibleHTMLLink extends InvisibleButton
     protected transient AppletContext   context;
     protected String                    frame;
     private Action                      action;
-    private Mouse                       mouse;
+    private transient Mouse             mouse;
 
     // Shows the link target in the status bar while the mouse is over the link.
     static class Mouse extends MouseAdapter
@@ -89,7 +89,6 @@ public class InvisibleHTMLLink extends InvisibleButton
             URL oldValue = url;
             vetos.fireVetoableChange("URL", oldValue, u);
             url = u;
-            context = null;
             changes.firePropertyChange("URL", oldValue, u);
         }
     }

@@ -225,13 +225,10 @@ public class KeyPressManagerPanel  extends Panel implements java.io.Serializable
         
 		//find the last traversable component on this container.
 		Component lastTraversable = null;
-		int i = ca.length - 1;
-		do {
+		int i;
+		for ( i = ca.length - 1; i >= 0 && lastTraversable == null; i-- )
 			if ( ca[i].isFocusTraversable() )
 				lastTraversable = ca[i];
-			else
-				--i;
-		} while( (i >= 0) && !ca[i].isFocusTraversable() );
         
 		//if we could not find a traversable compnent, just leave
 		if ( lastTraversable == null )
@@ -257,7 +254,13 @@ public class KeyPressManagerPanel  extends Panel implements java.io.Serializable
 				}
 		}
 
-		return false;
+		//otherwise move the focus as AWT would, since the children's
+		//traversal keys are off.
+		if ( evt.isShiftDown() )
+			evt.getComponent().transferFocusBackward();
+		else
+			evt.getComponent().transferFocus();
+		return true;
 	}
 
 	/**
@@ -278,7 +281,11 @@ public class KeyPressManagerPanel  extends Panel implements java.io.Serializable
 
         //if it is not a grid add a key listener
 	    if ( !component.getClass().getName().equals( "symantec.itools.db.awt.Grid" ) )
+	    {
 		    component.addKeyListener( key );
+		    // Tab and Ctrl+Tab must reach the key handler, not AWT's focus traversal.
+		    component.setFocusTraversalKeysEnabled( false );
+	    }
 	}
     
 	/**
@@ -298,7 +305,10 @@ public class KeyPressManagerPanel  extends Panel implements java.io.Serializable
         }    
             
 	    if( !component.getClass().getName().equals( "symantec.itools.db.awt.Grid" ) )
+	    {
 			component.removeKeyListener( key );
+			component.setFocusTraversalKeysEnabled( true );
+	    }
 	}
 
 	// Listener for action events

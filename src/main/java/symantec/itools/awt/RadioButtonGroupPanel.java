@@ -5,7 +5,8 @@
  * programmatic selections both end in sourceItemEvent, which re-fires a single ItemEvent from the
  * panel itself. An index change first goes to the vetoable listeners, where an internal vetoer
  * registered in addNotify rejects out-of-range values; then the box is selected and bound events
- * fire. An index set early is stored in tempSelectionIndex and retried on each later add.
+ * fire. An index set early is stored in tempSelectionIndex and applied when the panel is shown
+ * and on each later add.
  */
 package symantec.itools.awt;
 
@@ -103,8 +104,13 @@ public synchronized void addNotify() {
 		addSelectedRadioButtonIndexListener(indexVeto);
 	}
 	// From here on setSelectedRadioButtonIndex acts at once instead of only recording
-	// tempSelectionIndex.
+	// tempSelectionIndex; an index set before is applied now.
 	isAdded = true;
+	if (isValidSelectedRadioButtonIndex(tempSelectionIndex))
+		try {
+			setSelectedRadioButtonIndex(tempSelectionIndex);
+		} catch (PropertyVetoException pvExc) {
+		}
 }
 /**
 * Adds a PropertyChangeListener to the listener list.
@@ -332,7 +338,8 @@ protected void sourceItemEvent(Checkbox item) {
 		// The event's source is the panel and its item is the Checkbox, with SELECTED or
 		// DESELECTED taken from the box's current state. Once box B has fired, further calls with
 		// B are dropped until some other box fires.
-		if (itemListener != null)
+		// A cleared selection (null) fires nothing.
+		if (itemListener != null && item != null)
 			itemListener.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, item, item.getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
 		lastItem = item;
 	}

@@ -117,8 +117,8 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
 			oldController.doCancel(); // Cancel any job done by the old controller
 			controllerPrepared = false;
 			
-			// Initiate the new controller and show the current page
-			initiateController(userComponent); 
+			// Initiate the new controller and show the first page
+			initiateController(getComponentAt(0)); 
 		}
 		
 		// Handle buttons status, without checking next/previous pages or validation .. etc
@@ -133,7 +133,8 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
 			controller.resetChainInfo();
 			controller.preparePage(comp, 1); 
 
-			// Show the first page (user component added first)
+			// Show the first page (user component added first) in place of the one on screen
+			hidePage();
 			showPage(comp); 
 			curIndex = 0; 
 			controller.pageShown(comp); 
@@ -372,7 +373,7 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
 
   private void fireActionEvent(String command) {
     java.awt.event.ActionEvent event = null; 
-    event = new java.awt.event.ActionEvent(this, 0, command);
+    event = new java.awt.event.ActionEvent(this, ActionEvent.ACTION_PERFORMED, command);
     Enumeration e = actionListeners.elements();
 
     while (e.hasMoreElements()) {
@@ -477,10 +478,10 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
 		if (o == previousButton) {
 		  goPrevious();
 		}
-		else if (o == nextButton && !(combinedButton && controller.isFinishEnabled())) {
+		else if (o == nextButton && !(combinedButton && !controller.isNextEnabled())) {
 		  goNext();
 		}
-		else if (o == finishButton || (o == nextButton && combinedButton && controller.isFinishEnabled())) {
+		else if (o == finishButton || (o == nextButton && combinedButton && !controller.isNextEnabled())) {
 		  doFinish();
 		}
 		else if (o == cancelButton) {
@@ -591,7 +592,7 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
 	// Find the previous and the current pages
 	Component source = (curIndex != -1 ? getComponentAt(curIndex) : null);
 	Component target = controller.getPreviousPage();
-	int index = getPageIndex(target);
+	int index;
 
 	if (curIndex != -1) {
 	  // Now, give the current page a chance to validate the action
@@ -625,7 +626,7 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
 		// Find the current and the next pages
 		Component source = (curIndex != -1 ? getComponentAt(curIndex) : null);
 		Component target = controller.getNextPage();
-		int index = getPageIndex(target);
+		int index;
 
 		if (curIndex != -1) {
 			// Now, give the current page a chance to validate the action

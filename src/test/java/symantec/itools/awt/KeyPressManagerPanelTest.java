@@ -1,0 +1,71 @@
+package symantec.itools.awt;
+
+import static org.junit.Assert.*;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
+import java.awt.TextField;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import host.TestHost;
+
+public class KeyPressManagerPanelTest
+{
+	Frame frame;
+
+	@After
+	public void tearDown()
+	{
+		if (frame != null)
+			frame.dispose();
+	}
+
+	static KeyEvent press(Component c, int key, int modifiers)
+	{
+		KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED);
+		c.dispatchEvent(e);
+		return e;
+	}
+
+	@Test
+	public void enterEscapeAndTabAreHandled() throws Exception
+	{
+		KeyPressManagerPanel panel = new KeyPressManagerPanel();
+		TextField first = new TextField();
+		Button ok = new Button("OK"), cancel = new Button("Cancel");
+		Button untraversable = new Button("x");
+		untraversable.setFocusable(false);
+		for (Component c : new Component[] {first, ok, cancel, untraversable})
+			panel.add(c);
+		first.setBounds(0, 0, 100, 25);
+		ok.setBounds(0, 30, 60, 25);
+		cancel.setBounds(70, 30, 60, 25);
+		untraversable.setBounds(140, 30, 20, 25);
+		panel.setDefaultButton(ok);
+		panel.setCancelButton(cancel);
+		List<String> pressed = new ArrayList<>();
+		ok.addActionListener(e -> pressed.add("ok"));
+		cancel.addActionListener(e -> pressed.add("cancel"));
+		frame = TestHost.show(panel, 200, 120);
+
+		assertTrue(press(first, KeyEvent.VK_ENTER, 0).isConsumed());
+		assertTrue(press(ok, KeyEvent.VK_ESCAPE, 0).isConsumed());
+		assertEquals(List.of("ok", "cancel"), pressed);
+
+		assertFalse(first.getFocusTraversalKeysEnabled());
+		assertTrue(press(cancel, KeyEvent.VK_TAB, 0).isConsumed());   // wraps to the first
+		assertTrue(TestHost.waitFor(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == first, 2000));
+		press(first, KeyEvent.VK_TAB, 0);
+		assertTrue(TestHost.waitFor(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == ok, 2000));
+
+		panel.remove(0);
+		assertTrue(first.getFocusTraversalKeysEnabled());
+	}
+}

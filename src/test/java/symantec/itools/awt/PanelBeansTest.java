@@ -1,0 +1,87 @@
+package symantec.itools.awt;
+
+import static org.junit.Assert.*;
+
+import java.awt.Checkbox;
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.awt.event.ItemEvent;
+import java.beans.PropertyVetoException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import host.TestHost;
+
+public class PanelBeansTest
+{
+	Frame frame;
+
+	@After
+	public void tearDown()
+	{
+		if (frame != null)
+			frame.dispose();
+	}
+
+	@Test
+	public void statusBarShowsAndClearsItsText() throws Exception
+	{
+		StatusBar bar = new StatusBar();
+		frame = TestHost.show(bar, 300, 60);
+		bar.setStatusText("Ready");
+		bar.setStatusTextColor(Color.red);
+		assertEquals("Ready", bar.text.getText());
+		assertEquals(Color.red, bar.text.getForeground());
+		Insets in = bar.getInsets();
+		assertTrue(bar.text.getX() >= in.left && bar.text.getY() >= in.top);
+		bar.setBevelStyle(BorderPanel.BEVEL_NONE);
+		bar.setPaddingLeft(10);
+		bar.setIPadSides(5);
+		bar.validate();
+		assertEquals(15, bar.text.getX());
+		bar.clear();
+		assertEquals("", bar.getStatusText());
+	}
+
+	@Test
+	public void radioButtonGroupKeepsOneSelected() throws Exception
+	{
+		RadioButtonGroupPanel group = new RadioButtonGroupPanel();
+		Checkbox a = new Checkbox("a"), b = new Checkbox("b"), c = new Checkbox("c");
+		group.add(a);
+		group.add(b);
+		group.add(c);
+		group.setSelectedRadioButtonIndex(2);
+		List<ItemEvent> events = new ArrayList<>();
+		group.addItemListener(events::add);
+		frame = TestHost.show(group, 300, 60);
+		assertEquals(2, group.getSelectedRadioButtonIndex());
+		assertTrue(c.getState());
+
+		group.setSelectedRadioButton(a);
+		assertTrue(a.getState());
+		assertFalse(c.getState());
+		assertEquals(0, group.getSelectedRadioButtonIndex());
+		assertSame(a, events.get(events.size() - 1).getItem());
+
+		group.setSelectedRadioButtonIndex(1);
+		assertTrue(b.getState());
+		assertFalse(a.getState());
+		assertSame(b, events.get(events.size() - 1).getItem());
+		try {
+			group.setSelectedRadioButtonIndex(3);
+			fail();
+		} catch (PropertyVetoException expected) {
+		}
+		assertEquals(1, group.getSelectedRadioButtonIndex());
+
+		group.setSelectedRadioButton(null);
+		assertEquals(-1, group.getSelectedRadioButtonIndex());
+		group.setSelectedRadioButton(b);
+		assertSame(b, events.get(events.size() - 1).getItem());
+	}
+}
