@@ -115,7 +115,8 @@ public class NervousText extends java.awt.Canvas implements java.lang.Runnable {
 	}
 
 	public java.awt.Dimension getMinimumSize() {
-		return new java.awt.Dimension(separated.length * 10, separated.length * 10);
+		// paint places the characters 20 pixels apart
+		return new java.awt.Dimension(separated.length * 20, separated.length * 10);
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener listener) {

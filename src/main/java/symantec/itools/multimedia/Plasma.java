@@ -56,6 +56,7 @@ public class Plasma extends Canvas implements Runnable {
 		super.addNotify();
 	
 		// create a new thread and start moving the plasma
+		keepGoing = true;
 		displayThread = new Thread(this);
 		displayThread.setPriority(Thread.MIN_PRIORITY);
 		displayThread.start();
@@ -97,13 +98,10 @@ public class Plasma extends Canvas implements Runnable {
 	public synchronized void show () {
 
 		if (displayThread != null) {
-			if (stopThread) {
-				stopThread = false;
-			}
-			else {
-				displayThread.setPriority(Thread.MAX_PRIORITY);
-				displayThread.resume();
-			}
+			// Wakes the thread whether or not it has suspended itself after a hide.
+			stopThread = false;
+			displayThread.setPriority(Thread.MAX_PRIORITY);
+			displayThread.resume();
 		}
 	}
 
@@ -170,8 +168,7 @@ public class Plasma extends Canvas implements Runnable {
 		} // end while
 
 		displayThread = null;
-		// By not setting keepGoing back to true, you can't restart this thread, ie show()
-		// won't work anymore.   
+		// This thread is not restarted; addNotify starts a new one.
 	} // end run()
 
 

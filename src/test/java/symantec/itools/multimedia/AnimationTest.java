@@ -1,0 +1,116 @@
+package symantec.itools.multimedia;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Test;
+
+import host.TestHost;
+
+public class AnimationTest
+{
+	Frame frame;
+
+	@After
+	public void tearDown()
+	{
+		if (frame != null)
+			frame.dispose();
+	}
+
+	static URL image(Color color, int size) throws Exception
+	{
+		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+		Graphics g = image.getGraphics();
+		g.setColor(color);
+		g.fillRect(0, 0, size, size);
+		File file = File.createTempFile("frame", ".png");
+		file.deleteOnExit();
+		ImageIO.write(image, "png", file);
+		return file.toURI().toURL();
+	}
+
+	/** The colour and left edge of what the animation paints now. */
+	static String painted(Animator animator)
+	{
+		BufferedImage image = new BufferedImage(animator.getWidth(), animator.getHeight(), BufferedImage.TYPE_INT_RGB);
+		animator.paint(image.getGraphics());
+		for (int x = 0; x < image.getWidth(); x++) {
+			int rgb = image.getRGB(x, 5) & 0xffffff;
+			if (rgb != 0)
+				return Integer.toHexString(rgb) + "@" + x;
+		}
+		return "none";
+	}
+
+	static List<String> watch(Animator animator, long millis) throws Exception
+	{
+		List<String> seen = new ArrayList<>();
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			String p = painted(animator);
+			if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(p))
+				seen.add(p);
+			Thread.sleep(5);
+		}
+		return seen;
+	}
+
+	@Test
+	public void animatorShowsItsImagesInTurnForItsLoops() throws Exception
+	{
+		Animator animator = new Animator();
+		animator.setImageList(new URL[] {image(Color.red, 20), image(Color.blue, 30)});
+		assertEquals(30, animator.maxWidth);
+		animator.setDelay(40);
+		animator.setNumLoops(2);
+		frame = TestHost.show(animator, 100, 50);
+		List<String> seen = watch(animator, 600);
+		assertEquals(List.of("ff0000@0", "ff@0", "ff0000@0", "ff@0"), seen);
+		assertFalse(animator.thread.isAlive());
+
+		animator.setRepeatMode(true);
+		frame.remove(0);
+		frame.add(animator.getParent());
+		frame.validate();
+		Thread thread = animator.thread;
+		assertTrue(watch(animator, 500).size() > 6);
+		frame.removeAll();
+		thread.join(1000);
+		assertFalse(thread.isAlive());
+	}
+
+	@Test
+	public void movingAnimationSlidesAndWrapsAtTheEdges() throws Exception
+	{
+		MovingAnimation animation = new MovingAnimation();
+		animation.setImageList(new URL[] {image(Color.red, 20), image(Color.green, 20)});
+		animation.setDelay(30);
+		animation.setShiftOffset(30);
+		frame = TestHost.show(animation, 100, 50);
+		List<String> seen = watch(animation, 1200);
+		// each pass shows both images, then moves 30 to the right; past the edge it starts again
+		int i = seen.indexOf("ff0000@60");
+		assertTrue(seen.toString(), i >= 0);
+		assertEquals(seen.toString(), List.of("ff0000@60", "ff00@60", "ff0000@0", "ff00@0", "ff0000@30"), seen.subList(i, i + 5));
+
+		animation.setRepeatMode(false);
+		animation.setNumLoops(1);
+		frame.remove(0);
+		frame.add(animation.getParent());
+		frame.validate();
+		animation.thread.join(1000);
+		assertFalse(animation.thread.isAlive());
+	}
+}

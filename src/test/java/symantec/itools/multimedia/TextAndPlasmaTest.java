@@ -1,0 +1,75 @@
+package symantec.itools.multimedia;
+
+import static org.junit.Assert.*;
+
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.Panel;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+
+import host.TestHost;
+
+public class TextAndPlasmaTest
+{
+	Frame frame;
+
+	@After
+	public void tearDown()
+	{
+		if (frame != null)
+			frame.dispose();
+	}
+
+	static int[] pixels(java.awt.Component c)
+	{
+		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		c.paint(image.getGraphics());
+		return image.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth());
+	}
+
+	@Test
+	public void nervousTextJigglesAllItsCharacters() throws Exception
+	{
+		NervousText text = new NervousText();
+		text.setText("Nervous");
+		Panel panel = new Panel(new FlowLayout());
+		panel.add(text);
+		frame = TestHost.show(panel, 300, 120);
+		assertTrue(text.getWidth() >= 7 * 20);
+		assertFalse(Arrays.equals(pixels(text), pixels(text)));
+		text.pause(true);
+		assertTrue(text.isPaused());
+		text.setText("Hi");
+		assertEquals(40, text.getMinimumSize().width);
+	}
+
+	@Test
+	public void plasmaMovesStopsAndComesBack() throws Exception
+	{
+		Plasma plasma = new Plasma();
+		Panel panel = new Panel(null);
+		panel.add(plasma);
+		plasma.setBounds(0, 0, 60, 40);
+		frame = TestHost.show(panel, 100, 100);
+		assertFalse(Arrays.equals(pixels(plasma), pixels(plasma)));
+		plasma.stopPlasma();
+		assertArrayEquals(pixels(plasma), pixels(plasma));
+		plasma.startPlasma();
+		assertFalse(Arrays.equals(pixels(plasma), pixels(plasma)));
+
+		plasma.setVisible(false);
+		assertTrue(TestHost.waitFor(() -> plasma.Threadstopped && !plasma.isVisible(), 2000));
+		plasma.setVisible(true);
+		assertTrue(TestHost.waitFor(plasma::isVisible, 2000));
+
+		panel.remove(plasma);
+		panel.add(plasma);
+		panel.validate();
+		Thread.sleep(300);
+		assertTrue(plasma.displayThread.isAlive());
+	}
+}
