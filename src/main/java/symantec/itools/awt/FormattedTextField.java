@@ -95,6 +95,8 @@ public class FormattedTextField extends TextField
 
     private Key keyListener; // keyboard listener
 
+    private transient boolean textForAWT; // while set, getText() gives AWT the formatted text
+
    /**************************************************************
    * Constructs a new FormattedTextField.
     **************************************************************/
@@ -130,6 +132,7 @@ public class FormattedTextField extends TextField
    public FormattedTextField(String text, int columns)
    {
       super(text, columns); // construct java.awt.TextField
+      unformattedCurrent = (text != null) ? text : "";
       designTimeText = ""; // remember that it is initially empty
    }
 
@@ -253,11 +256,29 @@ public class FormattedTextField extends TextField
 
    /**************************************************************
    * Gets the text for this field.
-   * @return String  Unformatted text.
+   * @return String  Unformatted text (the formatted text while AWT itself works on the field).
     **************************************************************/
    public String getText()
    {
+      if (textForAWT)
+         return super.getText();
       return Beans.isDesignTime() ? designTimeText : unformattedCurrent;
+   }
+
+   /**************************************************************
+   * Selects the text between the given positions of the formatted text.
+   * @param selectionStart The first character of the selection.
+   * @param selectionEnd The position after its last character.
+    **************************************************************/
+   public synchronized void select(int selectionStart, int selectionEnd)
+   {
+      // AWT limits the selection to the length of getText()
+      textForAWT = true;
+      try {
+         super.select(selectionStart, selectionEnd);
+      } finally {
+         textForAWT = false;
+      }
    }
 
    /**************************************************************
@@ -329,7 +350,13 @@ public class FormattedTextField extends TextField
          keyListener = new Key(this);
          this.addKeyListener(keyListener);
       }
-      super.addNotify();
+      // the peer starts with the formatted text
+      textForAWT = true;
+      try {
+         super.addNotify();
+      } finally {
+         textForAWT = false;
+      }
    }
 
    /**************************************************************
@@ -692,20 +719,19 @@ public class FormattedTextField extends TextField
             // # of characters to the left of selStart on the formatted control
             int numCharsBeforeSelStart = countNonEscapeChars(0, selStart);
 
+            if (!isBackspace && !isDelete && (k != 0)) { // typed character
+                //  The operation will only be successful if the character is valid in the mask
+                // First valid character another than an escape char
+
+                for (i = selStart; ((i < maskStripEscapesLen) && isEscape(i)); ++i);
+                if ((i >= maskStripEscapesLen) || (applyMaskToChar(keyString.charAt(0), i) == "")) { // no valid characters
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
+                }
+            }
+
             // # checks on the selection
             if (isSelection) {
-                if (!isBackspace && !isDelete) { // replace selection
-                    //  The operation will only be successful if the replacement is valid in the mask
-                    // First valid character another than an escape char
-
-                    for (i = selStart; ((i < maskStripEscapesLen) && isEscape(i)); ++i);
-                    String applyMaskValue = applyMaskToChar(keyString.charAt(0), i);
-
-                    if (applyMaskValue == "") { // no valid characters
-                        Toolkit.getDefaultToolkit().beep();
-                        return;
-                    }
-                }
 
                 int numCharsInSelection = 0;
                 for ( i = 0, maskIndex = 0; // maskIndex is index on formatted (i.e. masked) control
@@ -753,6 +779,8 @@ public class FormattedTextField extends TextField
                     while ((caret >= 0) && isEscape(caret-1))
                         --caret;
                     caret--;
+                    if (caret < 0) // at the beginning: nothing to the left
+                        caret = 0;
                     if (numCharsBeforeSelection < numCharsBeforeSelStart) {
                         // only move the caret; nothing is deleted
                         select(caret, caret);
@@ -929,10 +957,18 @@ public class FormattedTextField extends TextField
                 case KeyEvent.VK_TAB:
                     break;
                 default:
-                    textField.processChar(event.getKeyChar());
+                    // keys with no character (CHAR_UNDEFINED) are processed as the null character
+                    char c = event.getKeyChar();
+                    textField.processChar((c == KeyEvent.CHAR_UNDEFINED) ? 0 : c);
                     event.consume();
                     break;
             }
+        }
+
+        // The key was handled when it was pressed: the peer must not insert it again.
+        public void keyTyped(KeyEvent event)
+        {
+            event.consume();
         }
 
         Key(FormattedTextField textField) {
