@@ -408,7 +408,7 @@ if(x>-1&&x<lWidth)
          return;
       if(bMultipleSelections)
          {  // Multiple selections...
-         mods=e.getModifiers();
+         mods=e.getModifiers()&~MouseEvent.BUTTON1_MASK;  // the dragging button itself
          if(mods!=0)
             return;
          bInternalBlockPaint=true;
@@ -760,7 +760,7 @@ public void setEnabledTextColor(int index, Color color) throws PropertyVetoExcep
    if(validIndex(index))
       {
       ListItem tempItem=(ListItem)items.elementAt(index);
-      if(!GeneralUtils.objectsEqual(tempItem, color))
+      if(!GeneralUtils.objectsEqual(tempItem.color, color))
          {
          Color oldValue=tempItem.color;
          vetos.fireVetoableChange("EnabledTextColor", oldValue, color);
@@ -923,7 +923,7 @@ public void setText(int index, String text) throws PropertyVetoException
    if(validIndex(index))
       {
       ListItem tempItem=(ListItem)items.elementAt(index);
-      if(!GeneralUtils.objectsEqual(tempItem, text))
+      if(!GeneralUtils.objectsEqual(tempItem.sText, text))
          {
          String oldValue=tempItem.sText;
          vetos.fireVetoableChange("Text", oldValue, text);
@@ -994,7 +994,7 @@ public void setImage(int index, Image image) throws PropertyVetoException
    if(validIndex(index))
       {
       ListItem tempItem=(ListItem)items.elementAt(index);
-      if(!GeneralUtils.objectsEqual(tempItem, image))
+      if(!GeneralUtils.objectsEqual(tempItem.image, image))
          {
          Image oldValue=tempItem.image;
          vetos.fireVetoableChange("Image", oldValue, image);
@@ -1091,10 +1091,13 @@ if(bMultipleSelections)
       {
       }
       }
+   boolean wasSelected=listItem.bSelected;
    listItem.bSelected=isSelected;
    listItem.bDirty=true;
    if(isSelected)
       countSelected++;
+     else if(wasSelected)
+      countSelected--;
    changes.firePropertyChange("SelectedIndex", oldValue, getSelectedIndexes());
    }
   else
@@ -1142,7 +1145,10 @@ if(bMultipleSelections)
       changes.firePropertyChange("SelectedIndexes", oldValue, getSelectedIndexes());
       }
    }
-lastSelected=index;
+if(isSelected)
+   lastSelected=index;
+  else if(lastSelected==index)
+   lastSelected=-1;
 
 setVisibleIndex(index);
 
@@ -1163,9 +1169,7 @@ public synchronized int[] getSelectedIndexes()
 {
 ListItem tempItem=null;
 int[] sel=new int[countSelected];
-if(countSelected==1)
-   sel[0]=lastSelected;
-   else if(countSelected>1)
+if(countSelected>0)
    {
    int x=0;
    int s=items.size();
@@ -1566,6 +1570,8 @@ public synchronized void delItem(int index) throws PropertyVetoException
       if(bInternalBlockPaint==false)
          repaint();
       items.removeElementAt(index);
+      if(lastSelected>index)
+         lastSelected--;
       bAllDirty=true;
       scrollVertical(nTopRow, true);
       updateWidths(null);
@@ -1603,6 +1609,8 @@ int s=items.size();
             {
             setSelectedIndex(i, false); // Ensure index remains accurate
             items.removeElementAt(i);
+            if(lastSelected>i)
+               lastSelected--;
             }
          bInternalBlockPaint=false;
          bAllDirty=true;
@@ -1676,14 +1684,19 @@ public synchronized void selectAll()
       return;
 int s=items.size();
 ListItem li=null;
+int n=0;
 for(int i=0;i<s;i++)
    {
    li=(ListItem)items.elementAt(i);
    if(li.bEnabled)
       li.bSelected=true;
+   if(li.bSelected)
+      {  // Disabled items keep their state
+      n++;
+      lastSelected=i;
+      }
    }
-countSelected=s;
-lastSelected=s-1;
+countSelected=n;
 repaint();
 }
 
@@ -2183,6 +2196,8 @@ if(bCellBorders)
 
    if(nTopRow>=nItems)
       nTopRow-=visibleRows+1;
+   if(nTopRow<0)
+      nTopRow=0;
 
    int endRow=Math.min(nTopRow + visibleRows, nItems);
 
