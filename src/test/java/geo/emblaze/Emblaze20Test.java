@@ -51,7 +51,8 @@ public class Emblaze20Test
 		if (stopped)
 			movie.movieStop();
 		movie.start();
-		assertTrue(TestHost.waitFor(() -> movie.movieInfo.LS2LocTable != null, 5000));
+		assertTrue(TestHost.waitFor(() -> movie.movieGraphics != null, 5000));
+		Thread.sleep(50);                                    // the play loop starts
 	}
 
 	/** Stops the movie once every frame has been read, and waits for the play thread's cycle to pass. */

@@ -178,7 +178,7 @@ public class Spinner extends Panel
         int w = buttonsWidth(d.height);
         text.setBounds(0, 0, d.width - w, d.height);
         // A horizontal panel's reshape takes the width of one of its two buttons.
-        buttons.reshape(d.width - w, 0, orientation == ORIENTATION_HORIZONTAL ? w / 2 : w, d.height);
+        buttons.reshape(d.width - w, 0, buttons instanceof HorizontalSpinButtonPanel ? w / 2 : w, d.height);
     }
 
     public synchronized void addPropertyChangeListener(PropertyChangeListener listener)
@@ -206,7 +206,7 @@ public class Spinner extends Panel
     // The width the buttons take beside a field of height h.
     private int buttonsWidth(int h)
     {
-        if (orientation == ORIENTATION_HORIZONTAL)
+        if (buttons instanceof HorizontalSpinButtonPanel)
             return 2 * (int) (h / ((HorizontalSpinButtonPanel) buttons).heightWidthRatio);
         return (int) ((h / 2) * ((VerticalSpinButtonPanel) buttons).widthHeightRatio);
     }
