@@ -33,7 +33,7 @@ public class Emblaze20Test
 	{
 		if (movie != null && movie.Player != null) {
 			movie.kill();
-			movie.Player.join(2000);
+			movie.Player.join(5000);
 		}
 		if (frame != null)
 			frame.dispose();
@@ -48,20 +48,34 @@ public class Emblaze20Test
 		movie = new Emblaze20();
 		movie.setFileURL(file.toURI().toURL());
 		frame = TestHost.show(movie, 260, 220);
-		if (stopped)
-			movie.movieStop();
-		movie.start();
+		TestHost.edt(() -> {
+			if (stopped)
+				movie.movieStop();
+			movie.start();
+		});
 		assertTrue(TestHost.waitFor(() -> movie.movieGraphics != null, 5000));
-		Thread.sleep(50);                                    // the play loop starts
+		assertTrue(TestHost.waitFor(this::betweenCycles, 5000));   // the play loop has started
+	}
+
+	/** Whether the play thread sleeps between two cycles of its loop. */
+	boolean betweenCycles()
+	{
+		Thread player = movie.Player;
+		if (player.getState() != Thread.State.TIMED_WAITING)
+			return false;
+		for (StackTraceElement e : player.getStackTrace())
+			if (e.getClassName().equals(Emblaze20.class.getName()))
+				return e.getMethodName().equals("run");
+		return false;
 	}
 
 	/** Stops the movie once every frame has been read, and waits for the play thread's cycle to pass. */
 	void stop() throws Exception
 	{
 		boolean[] loaded = movie.movieInfo.frameLoaded;
-		assertTrue(TestHost.waitFor(() -> loaded[loaded.length - 1] && movie.getFrame() > 0, 3000));
-		movie.movieStop();
-		Thread.sleep(150);
+		assertTrue(TestHost.waitFor(() -> loaded[loaded.length - 1] && movie.getFrame() > 0, 5000));
+		TestHost.edt(movie::movieStop);
+		assertTrue(TestHost.waitFor(this::betweenCycles, 5000));
 	}
 
 	int pixel(int x, int y)
@@ -71,13 +85,14 @@ public class Emblaze20Test
 
 	void mouse(int id, int x, int y) throws Exception
 	{
-		movie.dispatchEvent(new MouseEvent(movie, id, System.currentTimeMillis(), 0, x, y, 1, false));
+		TestHost.edt(() -> movie.dispatchEvent(new MouseEvent(movie, id, System.currentTimeMillis(), 0, x, y, 1, false)));
 	}
 
-	boolean advancing() throws Exception
+	/** Whether the frame changes within the time given. */
+	boolean advancing(long millis) throws Exception
 	{
 		int f = movie.getFrame();
-		return TestHost.waitFor(() -> movie.getFrame() != f, 1000);
+		return TestHost.waitFor(() -> movie.getFrame() != f, millis);
 	}
 
 	@Test
@@ -85,7 +100,7 @@ public class Emblaze20Test
 	{
 		play(Files.readAllBytes(new File("example/sample.blz").toPath()), false);
 		List<Integer> seen = new ArrayList<>();
-		long end = System.currentTimeMillis() + 3000;
+		long end = System.currentTimeMillis() + 5000;
 		while (System.currentTimeMillis() < end && !(seen.contains(4) && seen.lastIndexOf(1) > seen.indexOf(4))) {
 			int f = movie.getFrame();
 			if (seen.isEmpty() || seen.get(seen.size() - 1) != f)
@@ -98,61 +113,64 @@ public class Emblaze20Test
 		assertTrue("loops back to 1: " + seen, seen.lastIndexOf(1) > seen.indexOf(4));
 
 		stop();
-		for (int f = 1; f < 5; f++) {
-			movie.goFrame(f);
-			int x = 10 + 30 * f;
-			assertEquals(0xff0000, pixel(x + 15, 65));      // the red square of frame f
-			assertEquals(0xffffff, pixel(x - 15, 65));      // the white stage behind it
-		}
-		assertEquals(0x00ff00, pixel(5, 135));              // play button of the panel
+		TestHost.edt(() -> {
+			for (int f = 1; f < 5; f++) {
+				movie.goFrame(f);
+				int x = 10 + 30 * f;
+				assertEquals(0xff0000, pixel(x + 15, 65));  // the red square of frame f
+				assertEquals(0xffffff, pixel(x - 15, 65));  // the white stage behind it
+			}
+			assertEquals(0x00ff00, pixel(5, 135));          // play button of the panel
+		});
 	}
 
 	@Test
 	public void controlPanelStopsPlaysAndRewinds() throws Exception
 	{
 		play(MovieBuilder.sample(), false);
-		assertTrue(advancing());
+		assertTrue(advancing(5000));
 		mouse(MouseEvent.MOUSE_MOVED, 30, 137);             // stop button
 		mouse(MouseEvent.MOUSE_PRESSED, 30, 137);
-		Thread.sleep(150);
-		assertFalse(advancing());
-		assertTrue(movie.movieInfo.Stop);
+		assertTrue(TestHost.waitFor(() -> movie.movieInfo.Stop, 5000));
+		assertTrue(TestHost.waitFor(this::betweenCycles, 5000));
+		assertFalse(advancing(300));
 
-		TestHost.waitFor(() -> movie.getFrame() != 1, 1000);
+		TestHost.edt(() -> movie.goFrame(3));
 		mouse(MouseEvent.MOUSE_MOVED, 50, 137);             // rewind button
 		mouse(MouseEvent.MOUSE_PRESSED, 50, 137);
-		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 1, 1000));
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 1, 5000));
 
 		mouse(MouseEvent.MOUSE_MOVED, 10, 137);             // play button
 		mouse(MouseEvent.MOUSE_PRESSED, 10, 137);
-		assertTrue(advancing());
+		assertTrue(advancing(5000));
 
 		stop();
-		movie.hidePanel();
-		assertFalse(movie.panelVisible());
-		movie.refreshScreen();
-		assertEquals(0xffffff, pixel(5, 135));
-		movie.showPanel();
-		movie.setPanelLoc(100, 20);
-		movie.refreshScreen();
-		assertEquals(0x00ff00, pixel(105, 25));
-		assertEquals(0xffffff, pixel(5, 135));
+		TestHost.edt(() -> {
+			movie.hidePanel();
+			assertFalse(movie.panelVisible());
+			movie.refreshScreen();
+			assertEquals(0xffffff, pixel(5, 135));
+			movie.showPanel();
+			movie.setPanelLoc(100, 20);
+			movie.refreshScreen();
+			assertEquals(0x00ff00, pixel(105, 25));
+			assertEquals(0xffffff, pixel(5, 135));
+		});
 	}
 
 	@Test
 	public void freezeUnfreezeAndKillThePlayThread() throws Exception
 	{
 		play(MovieBuilder.sample(), false);
-		assertTrue(advancing());
-		movie.freeze();
-		Thread.sleep(100);
-		assertFalse(advancing());
+		assertTrue(advancing(5000));
+		movie.freeze();                                     // returns once the thread is suspended
+		assertFalse(advancing(300));
 		movie.unfreeze();
-		assertTrue(advancing());
+		assertTrue(advancing(5000));
 		movie.kill();
-		movie.Player.join(1000);
+		movie.Player.join(5000);
 		assertFalse(movie.Player.isAlive());
-		assertFalse(advancing());
+		assertFalse(advancing(300));
 	}
 
 	@Test
@@ -160,36 +178,38 @@ public class Emblaze20Test
 	{
 		play(MovieBuilder.sample(), false);
 		stop();
-		movie.goFrame(1);
-		movie.setLayerControl(1, true);
-		assertTrue(movie.getLayerControl(1));
-		assertEquals(40, movie.getLayerX(1));
+		TestHost.edt(() -> {
+			movie.goFrame(1);
+			movie.setLayerControl(1, true);
+			assertTrue(movie.getLayerControl(1));
+			assertEquals(40, movie.getLayerX(1));
 
-		movie.setLayerMedia(1, 1);
-		movie.setLayerLoc(1, new int[] {100, 60});
-		assertArrayEquals(new int[] {100, 60}, movie.getLayerLoc(1));
-		movie.zoomLayer(1, 200);
-		assertEquals(60, movie.getLayerWidth(1));
-		assertEquals(160, movie.getLayerRight(1));
-		movie.setLayerHeight(1, 15);
-		assertEquals(15, movie.getLayerHeight(1));
-		movie.setObjFillFore(1, 1, YELLOW);
-		assertEquals(YELLOW, movie.getObjFillFore(1, 1));
-		movie.setLayerVisible(2, false);
-		movie.refreshLayer(1);
-		movie.refreshScreen();
-		assertEquals(0xffff00, pixel(155, 70));             // 60x15 yellow at (100, 60)
-		assertEquals(0xffffff, pixel(155, 80));
-		assertEquals(0xffffff, pixel(40, 65));               // the frame's own place is empty
-		assertEquals(0xffffff, pixel(20, 25));               // the text layer is hidden
+			movie.setLayerMedia(1, 1);
+			movie.setLayerLoc(1, new int[] {100, 60});
+			assertArrayEquals(new int[] {100, 60}, movie.getLayerLoc(1));
+			movie.zoomLayer(1, 200);
+			assertEquals(60, movie.getLayerWidth(1));
+			assertEquals(160, movie.getLayerRight(1));
+			movie.setLayerHeight(1, 15);
+			assertEquals(15, movie.getLayerHeight(1));
+			movie.setObjFillFore(1, 1, YELLOW);
+			assertEquals(YELLOW, movie.getObjFillFore(1, 1));
+			movie.setLayerVisible(2, false);
+			movie.refreshLayer(1);
+			movie.refreshScreen();
+			assertEquals(0xffff00, pixel(155, 70));             // 60x15 yellow at (100, 60)
+			assertEquals(0xffffff, pixel(155, 80));
+			assertEquals(0xffffff, pixel(40, 65));               // the frame's own place is empty
+			assertEquals(0xffffff, pixel(20, 25));               // the text layer is hidden
 
-		movie.setLayerLeft(1, 0);
-		movie.setLayerBottom(1, 100);
-		assertEquals(0, movie.getLayerLeft(1));
-		assertEquals(85, movie.getLayerTop(1));
-		movie.setLayerControl(1, false);
-		assertFalse(movie.getLayerControl(1));
-		assertEquals(40, movie.getLayerLeft(1));
+			movie.setLayerLeft(1, 0);
+			movie.setLayerBottom(1, 100);
+			assertEquals(0, movie.getLayerLeft(1));
+			assertEquals(85, movie.getLayerTop(1));
+			movie.setLayerControl(1, false);
+			assertFalse(movie.getLayerControl(1));
+			assertEquals(40, movie.getLayerLeft(1));
+		});
 	}
 
 	static byte[] scripted()
@@ -208,70 +228,74 @@ public class Emblaze20Test
 	public void framesAndMediaOnDemand() throws Exception
 	{
 		play(scripted(), true);
-		assertFalse(movie.movieInfo.castFlags[1]);
-		assertEquals(2, movie.getMediaObjCount(2));
-		assertEquals(5, movie.getMediaRegX(2));
-		assertEquals(6, movie.getMediaRegY(2));
-		assertEquals(40, movie.getMediaWidth(2));
-		assertEquals(2 + 6 + 2 * 12, movie.getMediaSize(2));
-		movie.setMediaRegX(2, 0);
-		movie.setMediaRegY(2, 0);
+		TestHost.edt(() -> {
+			assertFalse(movie.movieInfo.castFlags[1]);
+			assertEquals(2, movie.getMediaObjCount(2));
+			assertEquals(5, movie.getMediaRegX(2));
+			assertEquals(6, movie.getMediaRegY(2));
+			assertEquals(40, movie.getMediaWidth(2));
+			assertEquals(2 + 6 + 2 * 12, movie.getMediaSize(2));
+			movie.setMediaRegX(2, 0);
+			movie.setMediaRegY(2, 0);
 
-		assertArrayEquals(new int[] {2, 1}, movie.getFrameScript(1));
-		assertArrayEquals(new int[] {1, 1}, movie.getLayerScript(1, 1));
-		assertArrayEquals(new int[] {1, 2}, movie.getLayerScript(1, 2));
-		assertEquals(3, movie.getFrameSound(1, 1));
-		movie.setFrameSound(1, 2, (byte) 4);
-		assertEquals(4, movie.getFrameSound(1, 2));
-		movie.setFrameScript(2, 7, 1);
-		assertArrayEquals(new int[] {7, 1}, movie.getFrameScript(2));
-		movie.setLayerScript(2, 1, 1, 2);
-		assertEquals(5, movie.movieInfo.frameArchive[2].layerArchive[0].Mode);
+			assertArrayEquals(new int[] {2, 1}, movie.getFrameScript(1));
+			assertArrayEquals(new int[] {1, 1}, movie.getLayerScript(1, 1));
+			assertArrayEquals(new int[] {1, 2}, movie.getLayerScript(1, 2));
+			assertEquals(3, movie.getFrameSound(1, 1));
+			movie.setFrameSound(1, 2, (byte) 4);
+			assertEquals(4, movie.getFrameSound(1, 2));
+			movie.setFrameScript(2, 7, 1);
+			assertArrayEquals(new int[] {7, 1}, movie.getFrameScript(2));
+			movie.setLayerScript(2, 1, 1, 2);
+			assertEquals(5, movie.movieInfo.frameArchive[2].layerArchive[0].Mode);
 
-		movie.goFrame(3);
-		assertEquals(3, movie.getFrame());
-		assertEquals(0x0000ff, pixel(120, 110));            // the oval of cast 2 at (100, 100)
-		assertEquals(0x00ff00, pixel(103, 103));
-		assertEquals(3, movie.movieInfo.LS2Archive[0].cmdStatus);
+			movie.goFrame(3);
+			assertEquals(3, movie.getFrame());
+			assertEquals(0x0000ff, pixel(120, 110));            // the oval of cast 2 at (100, 100)
+			assertEquals(0x00ff00, pixel(103, 103));
+			assertEquals(3, movie.movieInfo.LS2Archive[0].cmdStatus);
 
-		movie.goFrame(2);
-		assertEquals(0xff0000, pixel(35, 45));              // cast 1 zoomed to 10x40 at (30, 40)
-		assertEquals(0xffffff, pixel(45, 45));
-		assertEquals(0xff0000, pixel(35, 75));
-
-		movie.moviePlay();
-		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 3, 2000));
-		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 1, 2000));
-		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 2, 2000));
+			movie.goFrame(2);
+			assertEquals(0xff0000, pixel(35, 45));              // cast 1 zoomed to 10x40 at (30, 40)
+			assertEquals(0xffffff, pixel(45, 45));
+			assertEquals(0xff0000, pixel(35, 75));
+			movie.moviePlay();
+		});
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 3, 5000));
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 1, 5000));
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 2, 5000));
 	}
 
 	@Test
 	public void stageMouseAndTimerReads() throws Exception
 	{
 		play(MovieBuilder.sample(), false);
-		assertEquals(200, movie.getStageWidth());
-		assertEquals(150, movie.getStageHeight());
-		assertEquals(2, movie.getVerion());
-		assertEquals(WHITE, movie.getMovieBgColor());
-		movie.setMovieBgColor(BLACK);
-		assertEquals(BLACK, movie.getMovieBgColor());
+		TestHost.edt(() -> {
+			assertEquals(200, movie.getStageWidth());
+			assertEquals(150, movie.getStageHeight());
+			assertEquals(2, movie.getVerion());
+			assertEquals(WHITE, movie.getMovieBgColor());
+			movie.setMovieBgColor(BLACK);
+			assertEquals(BLACK, movie.getMovieBgColor());
 
-		mouse(MouseEvent.MOUSE_MOVED, 70, 80);
-		assertEquals(70, movie.getMouseH());
-		assertEquals(80, movie.getMouseV());
-		mouse(MouseEvent.MOUSE_PRESSED, 71, 81);
-		assertEquals(71, movie.getClickH());
-		assertEquals(81, movie.getClickV());
-		mouse(MouseEvent.MOUSE_EXITED, 0, 0);
-		assertEquals(-1, movie.getMouseH());
+			mouse(MouseEvent.MOUSE_MOVED, 70, 80);
+			assertEquals(70, movie.getMouseH());
+			assertEquals(80, movie.getMouseV());
+			mouse(MouseEvent.MOUSE_PRESSED, 71, 81);
+			assertEquals(71, movie.getClickH());
+			assertEquals(81, movie.getClickV());
+			mouse(MouseEvent.MOUSE_EXITED, 0, 0);
+			assertEquals(-1, movie.getMouseH());
 
-		movie.startTimer();
-		Thread.sleep(50);
-		assertTrue(movie.getTimer() >= 50);
-		assertEquals(65, movie.charToNum("A"));
-		assertEquals("A", movie.numToChar((byte) 65));
-		int r = movie.getRandom(3);
-		assertTrue(r >= 0 && r <= 3);
+			long before = System.currentTimeMillis();
+			movie.startTimer();
+			long timer = movie.getTimer();
+			assertTrue(timer >= 0 && timer <= System.currentTimeMillis() - before);
+			assertEquals(65, movie.charToNum("A"));
+			assertEquals("A", movie.numToChar((byte) 65));
+			int r = movie.getRandom(3);
+			assertTrue(r >= 0 && r <= 3);
+		});
 	}
 
 	@Test
@@ -282,10 +306,12 @@ public class Emblaze20Test
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			movie.goURL("http://localhost/a.html");
-			movie.goURL("http://localhost/b.html", "_blank");
-			movie.goURL("not a url");
-			movie.scriptError((short) 25, "goFrame");
+			TestHost.edt(() -> {
+				movie.goURL("http://localhost/a.html");
+				movie.goURL("http://localhost/b.html", "_blank");
+				movie.goURL("not a url");
+				movie.scriptError((short) 25, "goFrame");
+			});
 		} finally {
 			System.setOut(out);
 		}

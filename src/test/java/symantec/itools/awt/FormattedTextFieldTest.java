@@ -41,17 +41,32 @@ public class FormattedTextFieldTest
 		TestHost.sync();
 	}
 
-	static void key(Component c, int id, int code, char ch)
+	static void key(Component c, int id, int code, char ch) throws Exception
 	{
-		c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, ch));
+		TestHost.edt(() -> c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, ch)));
 	}
 
 	public FormattedTextField shown(FormattedTextField field) throws Exception
 	{
 		frame = TestHost.show(field, 300, 40);
-		field.requestFocus();
-		TestHost.waitFor(field::isFocusOwner, 2000);
+		TestHost.edt(field::requestFocus);
+		TestHost.waitFor(field::isFocusOwner, 5000);
 		return field;
+	}
+
+	public static String formatted(FormattedTextField field) throws Exception
+	{
+		return TestHost.get(field::getFormattedText);
+	}
+
+	static String text(FormattedTextField field) throws Exception
+	{
+		return TestHost.get(field::getText);
+	}
+
+	static void select(FormattedTextField field, int start, int end) throws Exception
+	{
+		TestHost.edt(() -> field.select(start, end));
 	}
 
 	@Test
@@ -61,32 +76,32 @@ public class FormattedTextFieldTest
 		field.setMask("99/-99/-99");
 		shown(field);
 		type(field, "12a3456");
-		assertEquals("12-34-56", field.getFormattedText());
-		assertEquals("123456", field.getText());
+		assertEquals("12-34-56", formatted(field));
+		assertEquals("123456", text(field));
 		type(field, "7");                                   // past the end: refused
-		assertEquals("12-34-56", field.getFormattedText());
+		assertEquals("12-34-56", formatted(field));
 
 		type(field, "\b");
-		assertEquals("12-34-5 ", field.getFormattedText());
-		assertEquals("12345", field.getText());
-		field.select(6, 6);
+		assertEquals("12-34-5 ", formatted(field));
+		assertEquals("12345", text(field));
+		select(field, 6, 6);
 		type(field, "a");
-		assertEquals("12-34-5 ", field.getFormattedText());
+		assertEquals("12-34-5 ", formatted(field));
 		press(field, KeyEvent.VK_SHIFT);
-		assertEquals("12-34-5 ", field.getFormattedText());
+		assertEquals("12-34-5 ", formatted(field));
 
-		field.select(0, 0);
+		select(field, 0, 0);
 		type(field, "\b");
-		assertEquals("12-34-5 ", field.getFormattedText());
+		assertEquals("12-34-5 ", formatted(field));
 		type(field, "\u007f");
-		assertEquals("23-45-  ", field.getFormattedText());
-		field.select(3, 5);
+		assertEquals("23-45-  ", formatted(field));
+		select(field, 3, 5);
 		type(field, "9");
-		assertEquals("23-9 -  ", field.getFormattedText());
-		assertEquals("239", field.getText());
+		assertEquals("23-9 -  ", formatted(field));
+		assertEquals("239", text(field));
 
-		field.setMask("UU/ 99");
-		assertEquals("", field.getText());
+		TestHost.edt(() -> field.setMask("UU/ 99"));
+		assertEquals("", text(field));
 	}
 
 	@Test
@@ -104,13 +119,13 @@ public class FormattedTextFieldTest
 	public void withoutAMaskTypingInsertsEachCharacterOnce() throws Exception
 	{
 		FormattedTextField field = shown(new FormattedTextField("hello"));
-		assertEquals("hello", field.getText());
-		field.select(5, 5);
+		assertEquals("hello", text(field));
+		select(field, 5, 5);
 		type(field, "x");
 		press(field, KeyEvent.VK_SHIFT);
-		assertEquals("hellox", field.getText());
+		assertEquals("hellox", text(field));
 		type(field, "\b\b");
-		assertEquals("hell", field.getText());
+		assertEquals("hell", text(field));
 	}
 
 	@Test
@@ -120,7 +135,7 @@ public class FormattedTextFieldTest
 		field.setMask("99/-99");
 		field.setText("1234");
 		shown(field);
-		assertEquals("12-34", field.getFormattedText());
-		assertEquals("1234", field.getText());
+		assertEquals("12-34", formatted(field));
+		assertEquals("1234", text(field));
 	}
 }

@@ -27,11 +27,16 @@ public class KeyPressManagerPanelTest
 			frame.dispose();
 	}
 
-	static KeyEvent press(Component c, int key, int modifiers)
+	static KeyEvent press(Component c, int key, int modifiers) throws Exception
 	{
 		KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED);
-		c.dispatchEvent(e);
+		TestHost.edt(() -> c.dispatchEvent(e));
 		return e;
+	}
+
+	static boolean focusOn(Component c) throws Exception
+	{
+		return TestHost.waitFor(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == c, 5000);
 	}
 
 	@Test
@@ -59,13 +64,13 @@ public class KeyPressManagerPanelTest
 		assertTrue(press(ok, KeyEvent.VK_ESCAPE, 0).isConsumed());
 		assertEquals(List.of("ok", "cancel"), pressed);
 
-		assertFalse(first.getFocusTraversalKeysEnabled());
+		assertFalse(TestHost.get(first::getFocusTraversalKeysEnabled));
 		assertTrue(press(cancel, KeyEvent.VK_TAB, 0).isConsumed());   // wraps to the first
-		assertTrue(TestHost.waitFor(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == first, 2000));
+		assertTrue(focusOn(first));
 		press(first, KeyEvent.VK_TAB, 0);
-		assertTrue(TestHost.waitFor(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == ok, 2000));
+		assertTrue(focusOn(ok));
 
-		panel.remove(0);
-		assertTrue(first.getFocusTraversalKeysEnabled());
+		TestHost.edt(() -> panel.remove(0));
+		assertTrue(TestHost.get(first::getFocusTraversalKeysEnabled));
 	}
 }

@@ -46,18 +46,20 @@ public class Label3DTest
 		label.setBorderedColor(Color.blue);
 		label.setBorderIndent(Label3D.INDENT_TWO);
 		frame = TestHost.show(label, 200, 40);
-		BufferedImage image = new BufferedImage(label.getWidth(), label.getHeight(), BufferedImage.TYPE_INT_RGB);
-		label.paint(image.getGraphics());
-		assertEquals(0x0000ff, image.getRGB(2, 2) & 0xffffff);
-		assertEquals(0, image.getRGB(1, 1) & 0xffffff);
-		int[] left = textSpan(image, 0xff0000);
-		assertTrue(left[0] < 20);
+		TestHost.edt(() -> {
+			BufferedImage image = new BufferedImage(label.getWidth(), label.getHeight(), BufferedImage.TYPE_INT_RGB);
+			label.paint(image.getGraphics());
+			assertEquals(0x0000ff, image.getRGB(2, 2) & 0xffffff);
+			assertEquals(0, image.getRGB(1, 1) & 0xffffff);
+			int[] left = textSpan(image, 0xff0000);
+			assertTrue(left[0] < 20);
 
-		label.setAlignStyle(Label3D.ALIGN_RIGHT);
-		image = new BufferedImage(label.getWidth(), label.getHeight(), BufferedImage.TYPE_INT_RGB);
-		label.paint(image.getGraphics());
-		int[] right = textSpan(image, 0xff0000);
-		assertTrue(right[1] > label.getWidth() - 20);
-		assertEquals(left[1] - left[0], right[1] - right[0]);
+			label.setAlignStyle(Label3D.ALIGN_RIGHT);
+			image = new BufferedImage(label.getWidth(), label.getHeight(), BufferedImage.TYPE_INT_RGB);
+			label.paint(image.getGraphics());
+			int[] right = textSpan(image, 0xff0000);
+			assertTrue(right[1] > label.getWidth() - 20);
+			assertEquals(left[1] - left[0], right[1] - right[0]);
+		});
 	}
 }

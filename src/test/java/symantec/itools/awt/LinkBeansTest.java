@@ -60,10 +60,12 @@ public class LinkBeansTest
 		List<ActionEvent> events = new ArrayList<>();
 		button.addActionListener(events::add);
 		frame = TestHost.show(button, 100, 40);
-		click(button);
-		assertEquals(1, events.size());
-		assertEquals("Go", events.get(0).getActionCommand());
-		assertEquals("", printed.toString());
+		TestHost.edt(() -> {
+			click(button);
+			assertEquals(1, events.size());
+			assertEquals("Go", events.get(0).getActionCommand());
+			assertEquals("", printed.toString());
+		});
 	}
 
 	@Test
@@ -72,8 +74,10 @@ public class LinkBeansTest
 		LabelHTMLLink link = new LabelHTMLLink();
 		link.setURL(new URL("http://localhost/help.html"));
 		frame = TestHost.show(link, 100, 40);
-		click(link);
-		assertEquals("showDocument http://localhost/help.html\n", printed.toString().replace("\r", ""));
+		TestHost.edt(() -> {
+			click(link);
+			assertEquals("showDocument http://localhost/help.html\n", printed.toString().replace("\r", ""));
+		});
 	}
 
 	@Test
@@ -86,14 +90,16 @@ public class LinkBeansTest
 		panel.add(link);
 		link.setBounds(0, 0, 50, 50);
 		frame = TestHost.show(panel, 100, 100);
-		mouse(link, MouseEvent.MOUSE_ENTERED);
-		click(link);
-		mouse(link, MouseEvent.MOUSE_EXITED);
-		link.setURL(new URL("http://localhost/b.html"));
-		link.setFrame(null);
-		click(link);
-		assertEquals("showStatus http://localhost/a.html\nshowDocument http://localhost/a.html _top\nshowStatus \n"
-			+ "showDocument http://localhost/b.html\n", printed.toString().replace("\r", ""));
-		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(link);
+		TestHost.edt(() -> {
+			mouse(link, MouseEvent.MOUSE_ENTERED);
+			click(link);
+			mouse(link, MouseEvent.MOUSE_EXITED);
+			link.setURL(new URL("http://localhost/b.html"));
+			link.setFrame(null);
+			click(link);
+			assertEquals("showStatus http://localhost/a.html\nshowDocument http://localhost/a.html _top\nshowStatus \n"
+				+ "showDocument http://localhost/b.html\n", printed.toString().replace("\r", ""));
+			new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(link);
+		});
 	}
 }

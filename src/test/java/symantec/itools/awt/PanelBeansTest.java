@@ -32,19 +32,21 @@ public class PanelBeansTest
 	{
 		StatusBar bar = new StatusBar();
 		frame = TestHost.show(bar, 300, 60);
-		bar.setStatusText("Ready");
-		bar.setStatusTextColor(Color.red);
-		assertEquals("Ready", bar.text.getText());
-		assertEquals(Color.red, bar.text.getForeground());
-		Insets in = bar.getInsets();
-		assertTrue(bar.text.getX() >= in.left && bar.text.getY() >= in.top);
-		bar.setBevelStyle(BorderPanel.BEVEL_NONE);
-		bar.setPaddingLeft(10);
-		bar.setIPadSides(5);
-		bar.validate();
-		assertEquals(15, bar.text.getX());
-		bar.clear();
-		assertEquals("", bar.getStatusText());
+		TestHost.edt(() -> {
+			bar.setStatusText("Ready");
+			bar.setStatusTextColor(Color.red);
+			assertEquals("Ready", bar.text.getText());
+			assertEquals(Color.red, bar.text.getForeground());
+			Insets in = bar.getInsets();
+			assertTrue(bar.text.getX() >= in.left && bar.text.getY() >= in.top);
+			bar.setBevelStyle(BorderPanel.BEVEL_NONE);
+			bar.setPaddingLeft(10);
+			bar.setIPadSides(5);
+			bar.validate();
+			assertEquals(15, bar.text.getX());
+			bar.clear();
+			assertEquals("", bar.getStatusText());
+		});
 	}
 
 	@Test
@@ -59,29 +61,31 @@ public class PanelBeansTest
 		List<ItemEvent> events = new ArrayList<>();
 		group.addItemListener(events::add);
 		frame = TestHost.show(group, 300, 60);
-		assertEquals(2, group.getSelectedRadioButtonIndex());
-		assertTrue(c.getState());
+		TestHost.edt(() -> {
+			assertEquals(2, group.getSelectedRadioButtonIndex());
+			assertTrue(c.getState());
 
-		group.setSelectedRadioButton(a);
-		assertTrue(a.getState());
-		assertFalse(c.getState());
-		assertEquals(0, group.getSelectedRadioButtonIndex());
-		assertSame(a, events.get(events.size() - 1).getItem());
+			group.setSelectedRadioButton(a);
+			assertTrue(a.getState());
+			assertFalse(c.getState());
+			assertEquals(0, group.getSelectedRadioButtonIndex());
+			assertSame(a, events.get(events.size() - 1).getItem());
 
-		group.setSelectedRadioButtonIndex(1);
-		assertTrue(b.getState());
-		assertFalse(a.getState());
-		assertSame(b, events.get(events.size() - 1).getItem());
-		try {
-			group.setSelectedRadioButtonIndex(3);
-			fail();
-		} catch (PropertyVetoException expected) {
-		}
-		assertEquals(1, group.getSelectedRadioButtonIndex());
+			group.setSelectedRadioButtonIndex(1);
+			assertTrue(b.getState());
+			assertFalse(a.getState());
+			assertSame(b, events.get(events.size() - 1).getItem());
+			try {
+				group.setSelectedRadioButtonIndex(3);
+				fail();
+			} catch (PropertyVetoException expected) {
+			}
+			assertEquals(1, group.getSelectedRadioButtonIndex());
 
-		group.setSelectedRadioButton(null);
-		assertEquals(-1, group.getSelectedRadioButtonIndex());
-		group.setSelectedRadioButton(b);
-		assertSame(b, events.get(events.size() - 1).getItem());
+			group.setSelectedRadioButton(null);
+			assertEquals(-1, group.getSelectedRadioButtonIndex());
+			group.setSelectedRadioButton(b);
+			assertSame(b, events.get(events.size() - 1).getItem());
+		});
 	}
 }

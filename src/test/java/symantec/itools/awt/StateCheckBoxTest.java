@@ -28,18 +28,20 @@ public class StateCheckBoxTest
 		int[] events = {0};
 		box.addActionListener(e -> events[0]++);
 		frame = TestHost.show(box, 40, 40);
-		int[] seen = new int[4];
-		for (int i = 0; i < 3; i++) {
-			LinkBeansTest.click(box);
-			seen[i] = box.getState();
-		}
-		assertArrayEquals(new int[] {1, 0, 1, 0}, seen);
-		box.setStyle(StateCheckBox.THREE_STATE);
-		for (int i = 0; i < 3; i++) {
-			LinkBeansTest.click(box);
-			seen[i] = box.getState();
-		}
-		assertArrayEquals(new int[] {2, 0, 1, 0}, seen);
-		assertEquals(6, events[0]);
+		TestHost.edt(() -> {
+			int[] seen = new int[4];
+			for (int i = 0; i < 3; i++) {
+				LinkBeansTest.click(box);
+				seen[i] = box.getState();
+			}
+			assertArrayEquals(new int[] {1, 0, 1, 0}, seen);
+			box.setStyle(StateCheckBox.THREE_STATE);
+			for (int i = 0; i < 3; i++) {
+				LinkBeansTest.click(box);
+				seen[i] = box.getState();
+			}
+			assertArrayEquals(new int[] {2, 0, 1, 0}, seen);
+			assertEquals(6, events[0]);
+		});
 	}
 }

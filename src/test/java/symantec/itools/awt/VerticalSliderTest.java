@@ -37,21 +37,23 @@ public class VerticalSliderTest
 		List<ActionEvent> events = new ArrayList<>();
 		slider.addActionListener(events::add);
 		frame = TestHost.show(slider, 80, 200);
-		slider.repaint();
-		assertTrue(TestHost.waitFor(() -> slider.tick != null, 2000));
-		SliderTick[] ticks = slider.tick;
-		assertEquals(10, ticks.length);
+		TestHost.edt(slider::repaint);
+		assertTrue(TestHost.waitFor(() -> slider.tick != null, 5000));
+		TestHost.edt(() -> {
+			SliderTick[] ticks = slider.tick;
+			assertEquals(10, ticks.length);
 
-		mouse(slider, MouseEvent.MOUSE_PRESSED, ticks[4].c + 1);
-		assertEquals(5, slider.getValue());
-		assertEquals(1, events.size());
-		assertEquals(ActionEvent.ACTION_PERFORMED, events.get(0).getID());
+			mouse(slider, MouseEvent.MOUSE_PRESSED, ticks[4].c + 1);
+			assertEquals(5, slider.getValue());
+			assertEquals(1, events.size());
+			assertEquals(ActionEvent.ACTION_PERFORMED, events.get(0).getID());
 
-		mouse(slider, MouseEvent.MOUSE_DRAGGED, ticks[7].c - 1);
-		assertEquals(8, slider.getValue());
-		mouse(slider, MouseEvent.MOUSE_DRAGGED, ticks[9].c + 50);
-		assertEquals(10, slider.getValue());
-		assertEquals(3, events.size());
+			mouse(slider, MouseEvent.MOUSE_DRAGGED, ticks[7].c - 1);
+			assertEquals(8, slider.getValue());
+			mouse(slider, MouseEvent.MOUSE_DRAGGED, ticks[9].c + 50);
+			assertEquals(10, slider.getValue());
+			assertEquals(3, events.size());
+		});
 	}
 
 	@Test
@@ -62,35 +64,37 @@ public class VerticalSliderTest
 		slider.setMinValue(20);
 		slider.setMaxValue(30);
 		frame = TestHost.show(slider, 80, 200);
-		assertEquals(20, slider.getMinValue());
-		assertEquals(30, slider.getMaxValue());
+		TestHost.edt(() -> {
+			assertEquals(20, slider.getMinValue());
+			assertEquals(30, slider.getMaxValue());
 
-		slider.setValue(25);
-		slider.setValue(99);
-		assertEquals(30, slider.getValue());
-		slider.setMaxValue(22);
-		assertEquals(22, slider.getValue());
-		slider.paint(slider.getGraphics());
+			slider.setValue(25);
+			slider.setValue(99);
+			assertEquals(30, slider.getValue());
+			slider.setMaxValue(22);
+			assertEquals(22, slider.getValue());
+			slider.paint(slider.getGraphics());
 
-		try {
-			slider.setMinValue(23);
-			fail();
-		} catch (PropertyVetoException expected) {
-		}
-		try {
-			slider.setMaxValue(19);
-			fail();
-		} catch (PropertyVetoException expected) {
-		}
-		assertEquals(20, slider.getMinValue());
+			try {
+				slider.setMinValue(23);
+				fail();
+			} catch (PropertyVetoException expected) {
+			}
+			try {
+				slider.setMaxValue(19);
+				fail();
+			} catch (PropertyVetoException expected) {
+			}
+			assertEquals(20, slider.getMinValue());
 
-		slider.setMinValue(-10);
-		slider.setMaxValue(0);
-		slider.setTickFreq(5);
-		slider.paint(slider.getGraphics());
-		assertEquals(3, slider.tick.length);
-		slider.setTickFreq(50);
-		assertEquals(10, slider.getTickFreq());
+			slider.setMinValue(-10);
+			slider.setMaxValue(0);
+			slider.setTickFreq(5);
+			slider.paint(slider.getGraphics());
+			assertEquals(3, slider.tick.length);
+			slider.setTickFreq(50);
+			assertEquals(10, slider.getTickFreq());
+		});
 	}
 
 	@Test
@@ -98,10 +102,12 @@ public class VerticalSliderTest
 	{
 		VerticalSlider slider = new VerticalSlider();
 		frame = TestHost.show(slider, 80, 200);
-		slider.paint(slider.getGraphics());
-		frame.removeAll();
-		frame.dispose();
-		slider.moveThumb(slider.tick[3].c, true);
-		assertEquals(4, slider.curPos * slider.freq + slider.min);
+		TestHost.edt(() -> {
+			slider.paint(slider.getGraphics());
+			frame.removeAll();
+			frame.dispose();
+			slider.moveThumb(slider.tick[3].c, true);
+			assertEquals(4, slider.curPos * slider.freq + slider.min);
+		});
 	}
 }

@@ -54,51 +54,56 @@ public class WizardTest
 	@Test
 	public void pagesFollowBackNextAndFinish() throws Exception
 	{
-		assertShown(0);
-		assertFalse(wizard.previousButton.isEnabled());
-		assertTrue(wizard.nextButton.isEnabled());
-		assertFalse(wizard.finishButton.isEnabled());
-		wizard.goPrevious();
-		assertShown(0);
+		TestHost.edt(() -> {
+			assertShown(0);
+			assertFalse(wizard.previousButton.isEnabled());
+			assertTrue(wizard.nextButton.isEnabled());
+			assertFalse(wizard.finishButton.isEnabled());
+			wizard.goPrevious();
+			assertShown(0);
 
-		click(wizard.nextButton);
-		click(wizard.nextButton);
-		assertShown(2);
-		assertTrue(wizard.previousButton.isEnabled());
-		assertFalse(wizard.nextButton.isEnabled());
-		assertTrue(wizard.finishButton.isEnabled());
-		wizard.goNext();
-		assertShown(2);
-		click(wizard.previousButton);
-		assertShown(1);
+			click(wizard.nextButton);
+			click(wizard.nextButton);
+			assertShown(2);
+			assertTrue(wizard.previousButton.isEnabled());
+			assertFalse(wizard.nextButton.isEnabled());
+			assertTrue(wizard.finishButton.isEnabled());
+			wizard.goNext();
+			assertShown(2);
+			click(wizard.previousButton);
+			assertShown(1);
 
-		click(wizard.helpButton);
-		click(wizard.cancelButton);
-		wizard.restart();
-		click(wizard.nextButton);
-		click(wizard.nextButton);
-		click(wizard.finishButton);
-		assertEquals(List.of("Help", "Cancel", "Finish"), events.stream().map(ActionEvent::getActionCommand).toList());
-		for (ActionEvent e : events)
-			assertEquals(ActionEvent.ACTION_PERFORMED, e.getID());
+			click(wizard.helpButton);
+			click(wizard.cancelButton);
+			wizard.restart();
+			click(wizard.nextButton);
+			click(wizard.nextButton);
+			click(wizard.finishButton);
+			assertEquals(List.of("Help", "Cancel", "Finish"), events.stream().map(ActionEvent::getActionCommand).toList());
+			for (ActionEvent e : events)
+				assertEquals(ActionEvent.ACTION_PERFORMED, e.getID());
+		});
 	}
 
 	@Test
 	public void restartAndANewControllerShowTheFirstPageAlone() throws Exception
 	{
-		wizard.goNext();
-		wizard.restart();
-		assertShown(0);
-		wizard.goNext();
-		wizard.setWizardController(new SimpleWizardController(wizard));
-		assertShown(0);
+		TestHost.edt(() -> {
+			wizard.goNext();
+			wizard.restart();
+			assertShown(0);
+			wizard.goNext();
+			wizard.setWizardController(new SimpleWizardController(wizard));
+			assertShown(0);
+		});
 	}
 
 	@Test
 	public void combinedButtonFollowsItsLabel() throws Exception
 	{
-		wizard.setWizardController(new SimpleWizardController(wizard) {
-			public boolean isFinishEnabled() { return true; }
+		TestHost.edt(() -> {
+			wizard.setWizardController(new SimpleWizardController(wizard) {
+				public boolean isFinishEnabled() { return true; }
 		});
 		wizard.setCombinedButton(true);
 		wizard.updateButtonsState();
@@ -110,19 +115,22 @@ public class WizardTest
 		assertEquals("Finish", wizard.nextButton.getLabel());
 		click(wizard.nextButton);
 		assertEquals("Finish", events.get(0).getActionCommand());
+		});
 	}
 
 	@Test
 	public void buttonsAlign() throws Exception
 	{
-		wizard.setButtonsAlignment(Wizard.LEFT);
-		assertEquals(FlowLayout.LEFT, wizard.getButtonsAlignment());
-		try {
-			wizard.setButtonsAlignment(7);
-			fail();
-		} catch (IllegalArgumentException expected) {
-		}
-		wizard.setHelpButtonVisible(false);
-		assertNull(wizard.helpButton.getParent());
+		TestHost.edt(() -> {
+			wizard.setButtonsAlignment(Wizard.LEFT);
+			assertEquals(FlowLayout.LEFT, wizard.getButtonsAlignment());
+			try {
+				wizard.setButtonsAlignment(7);
+				fail();
+			} catch (IllegalArgumentException expected) {
+			}
+			wizard.setHelpButtonVisible(false);
+			assertNull(wizard.helpButton.getParent());
+		});
 	}
 }

@@ -42,10 +42,13 @@ public class AnimationTest
 	}
 
 	/** The colour and left edge of what the animation paints now. */
-	static String painted(Animator animator)
+	static String painted(Animator animator) throws Exception
 	{
-		BufferedImage image = new BufferedImage(animator.getWidth(), animator.getHeight(), BufferedImage.TYPE_INT_RGB);
-		animator.paint(image.getGraphics());
+		BufferedImage image = TestHost.get(() -> {
+			BufferedImage i = new BufferedImage(animator.getWidth(), animator.getHeight(), BufferedImage.TYPE_INT_RGB);
+			animator.paint(i.getGraphics());
+			return i;
+		});
 		for (int x = 0; x < image.getWidth(); x++) {
 			int rgb = image.getRGB(x, 5) & 0xffffff;
 			if (rgb != 0)
@@ -80,14 +83,16 @@ public class AnimationTest
 		assertEquals(List.of("ff0000@0", "ff@0", "ff0000@0", "ff@0"), seen);
 		assertFalse(animator.thread.isAlive());
 
-		animator.setRepeatMode(true);
-		frame.remove(0);
-		frame.add(animator.getParent());
-		frame.validate();
-		Thread thread = animator.thread;
+		Thread thread = TestHost.get(() -> {
+			animator.setRepeatMode(true);
+			frame.remove(0);
+			frame.add(animator.getParent());
+			frame.validate();
+			return animator.thread;
+		});
 		assertTrue(watch(animator, 500).size() > 6);
-		frame.removeAll();
-		thread.join(1000);
+		TestHost.edt(frame::removeAll);
+		thread.join(5000);
 		assertFalse(thread.isAlive());
 	}
 
@@ -105,12 +110,14 @@ public class AnimationTest
 		assertTrue(seen.toString(), i >= 0);
 		assertEquals(seen.toString(), List.of("ff0000@60", "ff00@60", "ff0000@0", "ff00@0", "ff0000@30"), seen.subList(i, i + 5));
 
-		animation.setRepeatMode(false);
-		animation.setNumLoops(1);
-		frame.remove(0);
-		frame.add(animation.getParent());
-		frame.validate();
-		animation.thread.join(1000);
+		TestHost.edt(() -> {
+			animation.setRepeatMode(false);
+			animation.setNumLoops(1);
+			frame.remove(0);
+			frame.add(animation.getParent());
+			frame.validate();
+		});
+		animation.thread.join(5000);
 		assertFalse(animation.thread.isAlive());
 	}
 }

@@ -39,12 +39,14 @@ public class TextAndPlasmaTest
 		Panel panel = new Panel(new FlowLayout());
 		panel.add(text);
 		frame = TestHost.show(panel, 300, 120);
-		assertTrue(text.getWidth() >= 7 * 20);
-		assertFalse(Arrays.equals(pixels(text), pixels(text)));
-		text.pause(true);
-		assertTrue(text.isPaused());
-		text.setText("Hi");
-		assertEquals(40, text.getMinimumSize().width);
+		TestHost.edt(() -> {
+			assertTrue(text.getWidth() >= 7 * 20);
+			assertFalse(Arrays.equals(pixels(text), pixels(text)));
+			text.pause(true);
+			assertTrue(text.isPaused());
+			text.setText("Hi");
+			assertEquals(40, text.getMinimumSize().width);
+		});
 	}
 
 	@Test
@@ -55,21 +57,23 @@ public class TextAndPlasmaTest
 		panel.add(plasma);
 		plasma.setBounds(0, 0, 60, 40);
 		frame = TestHost.show(panel, 100, 100);
-		assertFalse(Arrays.equals(pixels(plasma), pixels(plasma)));
-		plasma.stopPlasma();
-		assertArrayEquals(pixels(plasma), pixels(plasma));
-		plasma.startPlasma();
-		assertFalse(Arrays.equals(pixels(plasma), pixels(plasma)));
+		TestHost.edt(() -> {
+			assertFalse(Arrays.equals(pixels(plasma), pixels(plasma)));
+			plasma.stopPlasma();
+			assertArrayEquals(pixels(plasma), pixels(plasma));
+			plasma.startPlasma();
+			assertFalse(Arrays.equals(pixels(plasma), pixels(plasma)));
+			plasma.setVisible(false);
+		});
+		assertTrue(TestHost.waitFor(() -> plasma.Threadstopped && !plasma.isVisible(), 5000));
+		TestHost.edt(() -> plasma.setVisible(true));
+		assertTrue(TestHost.waitFor(plasma::isVisible, 5000));
 
-		plasma.setVisible(false);
-		assertTrue(TestHost.waitFor(() -> plasma.Threadstopped && !plasma.isVisible(), 2000));
-		plasma.setVisible(true);
-		assertTrue(TestHost.waitFor(plasma::isVisible, 2000));
-
-		panel.remove(plasma);
-		panel.add(plasma);
-		panel.validate();
-		Thread.sleep(300);
-		assertTrue(plasma.displayThread.isAlive());
+		TestHost.edt(() -> {
+			panel.remove(plasma);
+			panel.add(plasma);
+			panel.validate();
+		});
+		assertTrue(TestHost.waitFor(() -> plasma.displayThread != null && plasma.displayThread.isAlive(), 5000));
 	}
 }

@@ -37,12 +37,14 @@ public class ShapesTest
 		panel.add(shape);
 		shape.setBounds(10, 10, w, h);
 		frame = TestHost.show(panel, 200, 200);
-		BufferedImage image = new BufferedImage(shape.getWidth(), shape.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Graphics g = image.getGraphics();
-		g.setColor(shape.getBackground());
-		g.fillRect(0, 0, image.getWidth(), image.getHeight());
-		shape.paint(g);
-		return image;
+		return TestHost.get(() -> {
+			BufferedImage image = new BufferedImage(shape.getWidth(), shape.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics g = image.getGraphics();
+			g.setColor(shape.getBackground());
+			g.fillRect(0, 0, image.getWidth(), image.getHeight());
+			shape.paint(g);
+			return image;
+		});
 	}
 
 	static int rgb(BufferedImage image, int x, int y)
@@ -57,14 +59,16 @@ public class ShapesTest
 		rect.setFillMode(true);
 		rect.setFillColor(Color.red);
 		BufferedImage image = shown(rect, 40, 30);
-		assertEquals(0xff0000, rgb(image, 20, 15));
-		int grey = Color.lightGray.getRGB() & 0xffffff;
-		assertTrue(rgb(image, 0, 0) < grey);                  // lowered: dark top-left
-		assertTrue(rgb(image, 39, 29) > grey);                // and light bottom-right
-		rect.setBevelStyle(Shape.BEVEL_RAISED);
-		rect.paint(image.getGraphics());
-		assertTrue(rgb(image, 0, 0) > grey);
-		assertTrue(rgb(image, 39, 29) < grey);
+		TestHost.edt(() -> {
+			assertEquals(0xff0000, rgb(image, 20, 15));
+			int grey = Color.lightGray.getRGB() & 0xffffff;
+			assertTrue(rgb(image, 0, 0) < grey);                  // lowered: dark top-left
+			assertTrue(rgb(image, 39, 29) > grey);                // and light bottom-right
+			rect.setBevelStyle(Shape.BEVEL_RAISED);
+			rect.paint(image.getGraphics());
+			assertTrue(rgb(image, 0, 0) > grey);
+			assertTrue(rgb(image, 39, 29) < grey);
+		});
 	}
 
 	@Test
@@ -75,8 +79,10 @@ public class ShapesTest
 		ellipse.setFillColor(Color.blue);
 		ellipse.setBevelStyle(Shape.BEVEL_NONE);
 		BufferedImage image = shown(ellipse, 60, 30);
-		assertEquals(0x0000ff, rgb(image, 30, 15));
-		assertNotEquals(0x0000ff, rgb(image, 2, 2));
+		TestHost.edt(() -> {
+			assertEquals(0x0000ff, rgb(image, 30, 15));
+			assertNotEquals(0x0000ff, rgb(image, 2, 2));
+		});
 	}
 
 	@Test
@@ -84,11 +90,13 @@ public class ShapesTest
 	{
 		Circle circle = new Circle();
 		shown(circle, 50, 50);
-		circle.setSize(50, 80);
-		assertEquals(80, circle.getWidth());
-		assertEquals(80, circle.getHeight());
-		circle.setSize(60, 90);
-		assertEquals(60, circle.getHeight());
+		TestHost.edt(() -> {
+			circle.setSize(50, 80);
+			assertEquals(80, circle.getWidth());
+			assertEquals(80, circle.getHeight());
+			circle.setSize(60, 90);
+			assertEquals(60, circle.getHeight());
+		});
 	}
 
 	@Test
@@ -96,12 +104,14 @@ public class ShapesTest
 	{
 		HorizontalLine line = new HorizontalLine();
 		shown(line, 100, 40);
-		assertEquals(2, line.getHeight());
-		line.setBevelStyle(Shape.BEVEL_NONE);
-		line.setSize(100, 1);
-		assertEquals(1, line.getHeight());
-		line.setBevelStyle(Shape.BEVEL_RAISED);
-		assertEquals(2, line.getHeight());
+		TestHost.edt(() -> {
+			assertEquals(2, line.getHeight());
+			line.setBevelStyle(Shape.BEVEL_NONE);
+			line.setSize(100, 1);
+			assertEquals(1, line.getHeight());
+			line.setBevelStyle(Shape.BEVEL_RAISED);
+			assertEquals(2, line.getHeight());
+		});
 	}
 
 	@Test
@@ -112,17 +122,19 @@ public class ShapesTest
 		line.setPositiveSlope(true);
 		line.setLineThickness(3);
 		BufferedImage image = shown(line, 40, 40);
-		assertEquals(0, rgb(image, 1, 38));
-		assertEquals(0, rgb(image, 20, 19));
-		assertEquals(0, rgb(image, 20, 20));                  // thicker than one pixel
-		assertNotEquals(0, rgb(image, 2, 2));
-		line.setPositiveSlope(false);
-		Graphics g = image.getGraphics();
-		g.setColor(Color.white);
-		g.fillRect(0, 0, 40, 40);
-		line.paint(g);
-		assertEquals(0, rgb(image, 2, 2));
-		assertNotEquals(0, rgb(image, 2, 37));
+		TestHost.edt(() -> {
+			assertEquals(0, rgb(image, 1, 38));
+			assertEquals(0, rgb(image, 20, 19));
+			assertEquals(0, rgb(image, 20, 20));                  // thicker than one pixel
+			assertNotEquals(0, rgb(image, 2, 2));
+			line.setPositiveSlope(false);
+			Graphics g = image.getGraphics();
+			g.setColor(Color.white);
+			g.fillRect(0, 0, 40, 40);
+			line.paint(g);
+			assertEquals(0, rgb(image, 2, 2));
+			assertNotEquals(0, rgb(image, 2, 37));
+		});
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.beans.Introspector;
 import java.beans.MethodDescriptor;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -15,6 +16,12 @@ import symantec.itools.beans.ConnectionDescriptor;
 
 public class StatusScrollerTest
 {
+	/** Whether the thread has suspended itself. */
+	static boolean waiting(Thread thread)
+	{
+		return Arrays.stream(thread.getStackTrace()).anyMatch(e -> e.getMethodName().equals("suspend0"));
+	}
+
 	@Test
 	public void scrollsItsStringToTheStatusLine() throws Exception
 	{
@@ -27,7 +34,7 @@ public class StatusScrollerTest
 			scroller.setDelay(30);
 			scroller.setRepeat(false);
 			scroller.start();
-			Thread.sleep(150);                      // its thread waits: no string yet
+			assertTrue(TestHost.waitFor(() -> waiting(scroller.thread), 5000)); // no string yet
 			scroller.setString("Hi");
 			assertTrue(TestHost.waitFor(() -> printed.toString().contains("showStatus Hi"), 3000));
 			assertTrue(printed.toString().contains("showStatus i "));

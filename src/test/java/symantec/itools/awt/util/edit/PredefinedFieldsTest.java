@@ -17,7 +17,7 @@ public class PredefinedFieldsTest
 		Frame frame = TestHost.show(field, 300, 40);
 		try {
 			FormattedTextFieldTest.type(field, typed);
-			assertEquals(shown, field.getFormattedText());
+			assertEquals(shown, FormattedTextFieldTest.formatted(field));
 		} finally {
 			frame.dispose();
 		}

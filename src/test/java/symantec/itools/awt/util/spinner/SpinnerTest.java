@@ -52,38 +52,42 @@ public class SpinnerTest
 		spinner.setMax(3);
 		spinner.setCurrent(2);
 		frame = TestHost.show(spinner, 150, 60);
-		TextField field = spinner.text;
-		assertEquals("2", field.getText());
-		Rectangle buttons = spinner.buttons.getBounds();
-		assertEquals(150, buttons.x + buttons.width);
-		assertEquals(buttons.x, field.getWidth());
+		TestHost.edt(() -> {
+			TextField field = spinner.text;
+			assertEquals("2", field.getText());
+			Rectangle buttons = spinner.buttons.getBounds();
+			assertEquals(150, buttons.x + buttons.width);
+			assertEquals(buttons.x, field.getWidth());
 
-		click(spinner.buttons.incButton);
-		click(spinner.buttons.incButton);
-		assertEquals(3, spinner.getCurrent());
-		spinner.setWrappable(true);
-		click(spinner.buttons.incButton);
-		assertEquals(1, spinner.getCurrent());
-		click(spinner.buttons.decButton);
-		assertEquals(3, spinner.getCurrent());
-		assertEquals("3", field.getText());
+			click(spinner.buttons.incButton);
+			click(spinner.buttons.incButton);
+			assertEquals(3, spinner.getCurrent());
+			spinner.setWrappable(true);
+			click(spinner.buttons.incButton);
+			assertEquals(1, spinner.getCurrent());
+			click(spinner.buttons.decButton);
+			assertEquals(3, spinner.getCurrent());
+			assertEquals("3", field.getText());
 
-		field.setText("2");
-		field.dispatchEvent(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, "2"));
-		assertEquals(2, spinner.getCurrent());
-		field.setText("9");
-		field.dispatchEvent(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, "9"));
-		assertEquals(2, spinner.getCurrent());
-		assertEquals("2", field.getText());
+			field.setText("2");
+			field.dispatchEvent(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, "2"));
+			assertEquals(2, spinner.getCurrent());
+			field.setText("9");
+			field.dispatchEvent(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, "9"));
+			assertEquals(2, spinner.getCurrent());
+			assertEquals("2", field.getText());
 
-		spinner.setEditable(false);
-		assertFalse(field.isEditable());
-		spinner.setOrientation(Spinner.ORIENTATION_HORIZONTAL);
+			spinner.setEditable(false);
+			assertFalse(field.isEditable());
+			spinner.setOrientation(Spinner.ORIENTATION_HORIZONTAL);
+		});
 		TestHost.sync();
-		assertTrue(spinner.buttons instanceof HorizontalSpinButtonPanel);
-		buttons = spinner.buttons.getBounds();
-		assertEquals(150, buttons.x + buttons.width);
-		assertEquals(spinner.buttons.incButton.getWidth() * 2, buttons.width);
+		TestHost.edt(() -> {
+			assertTrue(spinner.buttons instanceof HorizontalSpinButtonPanel);
+			Rectangle buttons = spinner.buttons.getBounds();
+			assertEquals(150, buttons.x + buttons.width);
+			assertEquals(spinner.buttons.incButton.getWidth() * 2, buttons.width);
+		});
 	}
 
 	@Test
@@ -93,12 +97,14 @@ public class SpinnerTest
 		spinner.setMax(12);
 		spinner.setIncrement(5);
 		frame = TestHost.show(spinner, 150, 30);
-		click(spinner.buttons.incButton);
-		click(spinner.buttons.incButton);
-		assertEquals(10, spinner.getCurrent());
-		click(spinner.buttons.incButton);
-		assertEquals(12, spinner.getCurrent());
-		click(spinner.buttons.decButton);
-		assertEquals(7, spinner.getCurrent());
+		TestHost.edt(() -> {
+			click(spinner.buttons.incButton);
+			click(spinner.buttons.incButton);
+			assertEquals(10, spinner.getCurrent());
+			click(spinner.buttons.incButton);
+			assertEquals(12, spinner.getCurrent());
+			click(spinner.buttons.decButton);
+			assertEquals(7, spinner.getCurrent());
+		});
 	}
 }
