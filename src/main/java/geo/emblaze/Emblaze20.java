@@ -114,6 +114,7 @@ public class Emblaze20 extends Canvas implements Runnable {
   void initStream() {
     movieStream = new geoStream();
     nill = movieStream.openConnection(getFileURL());
+    FileName = getFileURL().getPath().substring(getFileURL().getPath().lastIndexOf('/') + 1);
   }
 
   public void setFileURL(URL u) {
@@ -356,10 +357,14 @@ public class Emblaze20 extends Canvas implements Runnable {
   }
 
   public int getMediaHeight(int castNum) {
+    if (!movieInfo.castFlags[castNum - 1])
+      fetchCast((short) castNum);
     return movieInfo.castArchive[castNum - 1].H;
   }
 
   public int getMediaWidth(int castNum) {
+    if (!movieInfo.castFlags[castNum - 1])
+      fetchCast((short) castNum);
     return movieInfo.castArchive[castNum - 1].W;
   }
 
@@ -563,13 +568,13 @@ public class Emblaze20 extends Canvas implements Runnable {
   public void setLayerX(int layer, int x) {
     if (getLayerControl(layer))
       movieInfo.puppetData[layer - 1].PuppetLayer.XLoc =
-          (short) (x - movieInfo.puppetData[layer - 1].PuppetCast.regX);
+          (short) (x + movieInfo.puppetData[layer - 1].PuppetCast.regX);
   }
 
   public void setLayerY(int layer, int y) {
     if (getLayerControl(layer))
       movieInfo.puppetData[layer - 1].PuppetLayer.YLoc =
-          (short) (y - movieInfo.puppetData[layer - 1].PuppetCast.regY);
+          (short) (y + movieInfo.puppetData[layer - 1].PuppetCast.regY);
   }
 
   public int getLayerMedia(int layer) {
@@ -604,9 +609,9 @@ public class Emblaze20 extends Canvas implements Runnable {
   public void setLayerLoc(int layer, int loc[]) {
     if (getLayerControl(layer)) {
       movieInfo.puppetData[layer - 1].PuppetLayer.XLoc =
-          (short) (loc[0] - movieInfo.puppetData[layer - 1].PuppetCast.regX);
+          (short) (loc[0] + movieInfo.puppetData[layer - 1].PuppetCast.regX);
       movieInfo.puppetData[layer - 1].PuppetLayer.YLoc =
-          (short) (loc[1] - movieInfo.puppetData[layer - 1].PuppetCast.regY);
+          (short) (loc[1] + movieInfo.puppetData[layer - 1].PuppetCast.regY);
     }
   }
 
@@ -1779,6 +1784,7 @@ public class Emblaze20 extends Canvas implements Runnable {
   void playerCycle() {
 // | Play cycle starts here
     if (((goFrameCall == 0) & !movieInfo.Stop)) {
+      if (currentFrame != movieInfo.currentFrame) skipToFrame(movieInfo.currentFrame);
       getNextFrame();
       drawFrame(movieInfo.frameArchive[movieInfo.currentFrame]);
     }
@@ -1957,11 +1963,11 @@ public class Emblaze20 extends Canvas implements Runnable {
   public void handleUserEvents() {
     if (((movieInfo.currentFrame > 0) & !movieInfo.mouseOut)) {
       if (movieInfo.panelVisible != 0) processPanel();
-      goFrameCall = 0;
       movieInfo.doubleClick = false;
       movieInfo.mouseDown = false;
       movieInfo.mouseUp = false;
     }
+    goFrameCall = 0;
 
     if (goFrameCall == 0) if (!movieInfo.Stop) movieInfo.currentFrame++; // |
 
@@ -1977,7 +1983,8 @@ public class Emblaze20 extends Canvas implements Runnable {
       movieInfo.currentFrame = movieInfo.currentFrame - 1;
       refreshScreen();
       movieInfo.currentFrame = movieInfo.currentFrame + 1;
-    }
+    } else if (screenImage != null)
+      g.drawImage(screenImage, 0, 0, this);
   }
 
 

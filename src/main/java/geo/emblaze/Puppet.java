@@ -15,6 +15,7 @@ class Puppet {
 		if (from == null) {
 			PuppetLayer.hRatio = 100;
 			PuppetLayer.vRatio = 100;
+			PuppetCast = new movieCast();        // an empty layer draws nothing until a cast is set
 			return;
 		}
 		PuppetLayer.Mode = from.Mode;

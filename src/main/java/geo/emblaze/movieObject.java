@@ -163,7 +163,7 @@ class movieObject {
 				+ (sysPal.gColor[Color] * 256)
 				+ (sysPal.rColor[Color] * 65536));
 
-		Font myFont = new Font(Font, Style, Size);
+		Font myFont = new Font(Font.trim(), Style, Size);   // the name without its closing NUL
 
 		g.setColor(textColor);
 		g.setFont(myFont);
@@ -181,13 +181,13 @@ class movieObject {
 
 		boolean gotWord = false;
 
-		Data = Data + "\n";
+		String text = Data + "\n";
 
 		int a = 0;
 
-		while (a < Data.length()) {
+		while (a < text.length()) {
 
-			switch (Data.charAt(a)) {
+			switch (text.charAt(a)) {
 
 			case '\n': { // draw the pending line without advancing
 				switch (Align) {
@@ -250,9 +250,9 @@ class movieObject {
 			default: {
 
 				if (gotWord == true)
-					textWord = textWord + Data.charAt(a);
+					textWord = textWord + text.charAt(a);
 				else
-					textLine = textLine + Data.charAt(a);
+					textLine = textLine + text.charAt(a);
 
 				if (myFontMetrics.stringWidth(textLine + textWord) > (rectX2 - rectX1) + 1) {
 

@@ -3,6 +3,7 @@ package geo.emblaze;
 import static geo.emblaze.MovieBuilder.*;
 import static org.junit.Assert.*;
 
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -99,6 +100,7 @@ public class Emblaze20Test
 	public void playsFramesInOrderInTheirColoursAndLoops() throws Exception
 	{
 		play(Files.readAllBytes(new File("example/sample.blz").toPath()), false);
+		assertTrue(movie.getMovieName().matches("movie.*\\.blz"));
 		List<Integer> seen = new ArrayList<>();
 		long end = System.currentTimeMillis() + 5000;
 		while (System.currentTimeMillis() < end && !(seen.contains(4) && seen.lastIndexOf(1) > seen.indexOf(4))) {
@@ -212,6 +214,87 @@ public class Emblaze20Test
 		});
 	}
 
+	@Test
+	public void keepsLoopingOnceThePointerHasLeft() throws Exception
+	{
+		play(MovieBuilder.sample(), false);
+		mouse(MouseEvent.MOUSE_MOVED, 70, 80);
+		mouse(MouseEvent.MOUSE_EXITED, 0, 0);
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 4, 5000));
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 2, 5000));   // past the loop point
+	}
+
+	@Test
+	public void playsOnAfterAGoFrameWhileStopped() throws Exception
+	{
+		play(MovieBuilder.sample(), true);
+		TestHost.edt(() -> movie.goFrame(4));
+		assertTrue(TestHost.waitFor(() -> movie.goFrameCall == 0, 5000)); // a stopped cycle passes
+		movie.moviePlay();
+		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 2, 5000));
+		assertTrue(movie.Player.isAlive());
+	}
+
+	@Test
+	public void aStoppedPlayerPaintsItsLastFrame() throws Exception
+	{
+		play(MovieBuilder.sample(), false);
+		stop();
+		TestHost.edt(() -> {
+			movie.goFrame(2);
+			BufferedImage painted = new BufferedImage(movie.getWidth(), movie.getHeight(), BufferedImage.TYPE_INT_RGB);
+			movie.paint(painted.getGraphics());
+			assertEquals(0xff0000, painted.getRGB(85, 65) & 0xffffff);
+		});
+	}
+
+	@Test
+	public void textIsDrawnInItsFontAndKeepsItsData() throws Exception
+	{
+		MovieBuilder m = new MovieBuilder();
+		m.frame(0, 0, new int[][] {layer(1, 1, 0, 0)}, cast(1, 200, 40, 0, 0, text(0, 0, 200, 40, BLUE, 20, "Monospaced", "iiiiiiii")));
+		m.frame(0, 0, new int[][] {layer(1, 1, 0, 0)});
+		play(m.build(), false);
+		stop();
+		TestHost.edt(() -> {
+			movieObject text = movie.movieInfo.castArchive[0].objectArchive[0];
+			String data = text.Data;
+			movie.refreshScreen();
+			movie.refreshScreen();
+			assertEquals(data, text.Data);
+			int right = 0;
+			for (int x = 0; x < 200; x++)
+				for (int y = 0; y < 40; y++)
+					if (pixel(x, y) == 0x0000ff)
+						right = x;
+			int mono = movie.getFontMetrics(new Font("Monospaced", Font.PLAIN, 20)).stringWidth("iiiiiiii");
+			int dialog = movie.getFontMetrics(new Font("Dialog", Font.PLAIN, 20)).stringWidth("iiiiiiii");
+			assertTrue(right + " " + mono + " " + dialog, Math.abs(right - mono) < Math.abs(right - dialog));
+		});
+	}
+
+	@Test
+	public void puppetsOnAnEmptyLayerAndOnARegisteredCast() throws Exception
+	{
+		play(scripted(), true);
+		TestHost.edt(() -> {
+			movie.goFrame(1);
+			movie.setLayerControl(3, true);                 // layer 3 is empty in frame 1
+			assertEquals(0, movie.getLayerWidth(3));
+			movie.refreshScreen();
+			movie.setLayerMedia(3, 2);                      // registration point (5, 6)
+			movie.setLayerLoc(3, new int[] {100, 60});
+			assertArrayEquals(new int[] {100, 60}, movie.getLayerLoc(3));
+			movie.setLayerX(3, 110);
+			movie.setLayerY(3, 70);
+			assertEquals(110, movie.getLayerX(3));
+			assertEquals(70, movie.getLayerY(3));
+			movie.refreshScreen();
+			assertEquals(0x00ff00, pixel(113, 73));         // its green corner at (110, 70)
+			assertEquals(0xffffff, pixel(107, 73));
+		});
+	}
+
 	static byte[] scripted()
 	{
 		MovieBuilder m = new MovieBuilder();
@@ -230,10 +313,11 @@ public class Emblaze20Test
 		play(scripted(), true);
 		TestHost.edt(() -> {
 			assertFalse(movie.movieInfo.castFlags[1]);
+			assertEquals(40, movie.getMediaWidth(2));       // read on demand
+			assertEquals(20, movie.getMediaHeight(2));
 			assertEquals(2, movie.getMediaObjCount(2));
 			assertEquals(5, movie.getMediaRegX(2));
 			assertEquals(6, movie.getMediaRegY(2));
-			assertEquals(40, movie.getMediaWidth(2));
 			assertEquals(2 + 6 + 2 * 12, movie.getMediaSize(2));
 			movie.setMediaRegX(2, 0);
 			movie.setMediaRegY(2, 0);

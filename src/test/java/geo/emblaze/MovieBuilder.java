@@ -30,10 +30,10 @@ class MovieBuilder
 		return new Out().b(type, x1, y1, x2, y2, fill, WHITE, BLACK, WHITE, 12, 255, 1).toByteArray();
 	}
 
-	static byte[] text(int x1, int y1, int x2, int y2, int color, int size, String data)
+	static byte[] text(int x1, int y1, int x2, int y2, int color, int size, String font, String data)
 	{
 		return new Out().b(TEXT, x1, y1, x2, y2, WHITE, WHITE, BLACK, WHITE, 255, 255, 1)
-			.b(color, 0, size, 0).z("Dialog").b(0).z(data).toByteArray();
+			.b(color, 0, size, 0).z(font).b(0).z(data).toByteArray();
 	}
 
 	/** A cast: its id, then its body (what a cast's size counts). */
@@ -143,7 +143,7 @@ class MovieBuilder
 		MovieBuilder m = new MovieBuilder();
 		m.frame(0, 0, new int[][] {layer(1, 1, 10, 50), layer(2, 2, 10, 10)},
 			cast(1, 30, 30, 0, 0, shape(RECT, 0, 0, 30, 30, RED)),
-			cast(2, 180, 30, 0, 0, text(0, 0, 180, 30, BLUE, 20, "Movie")));
+			cast(2, 180, 30, 0, 0, text(0, 0, 180, 30, BLUE, 20, "Dialog", "Movie")));
 		for (int f = 1; f < 5; f++)
 			m.frame(0, 0, new int[][] {layer(1, 1, 10 + 30 * f, 50), layer(2, 2, 10, 10)});
 		return m.build();
