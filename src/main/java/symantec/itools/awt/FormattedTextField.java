@@ -721,9 +721,14 @@ public class FormattedTextField extends TextField
 
             if (!isBackspace && !isDelete && (k != 0)) { // typed character
                 //  The operation will only be successful if the character is valid in the mask
-                // First valid character another than an escape char
-
-                for (i = selStart; ((i < maskStripEscapesLen) && isEscape(i)); ++i);
+                // where it is placed: at the caret, or after the last entered character when the
+                // caret is past it; first valid character another than an escape char
+                int place = selStart;
+                if (unformattedLength < numCharsBeforeSelStart)
+                    for (place = 0, i = 0; i < unformattedLength; ++place)
+                        if (!isEscape(place))
+                            ++i;
+                for (i = place; ((i < maskStripEscapesLen) && isEscape(i)); ++i);
                 if ((i >= maskStripEscapesLen) || (applyMaskToChar(keyString.charAt(0), i) == "")) { // no valid characters
                     Toolkit.getDefaultToolkit().beep();
                     return;
@@ -957,9 +962,10 @@ public class FormattedTextField extends TextField
                 case KeyEvent.VK_TAB:
                     break;
                 default:
-                    // keys with no character (CHAR_UNDEFINED) are processed as the null character
+                    // a key with no character (Shift, Ctrl, Caps Lock) leaves text and caret as they are
                     char c = event.getKeyChar();
-                    textField.processChar((c == KeyEvent.CHAR_UNDEFINED) ? 0 : c);
+                    if (c != KeyEvent.CHAR_UNDEFINED)
+                        textField.processChar(c);
                     event.consume();
                     break;
             }

@@ -22,14 +22,21 @@ public class FormattedTextFieldTest
 			frame.dispose();
 	}
 
-	/** Types as a keyboard does: key pressed, key typed and key released for each character. */
+	/**
+	 * Types as a keyboard does: key pressed, key typed and key released for each character, with
+	 * Shift held for a capital.
+	 */
 	public static void type(Component c, String text) throws Exception
 	{
 		for (char ch : text.toCharArray()) {
 			int code = ch == '\b' ? KeyEvent.VK_BACK_SPACE : ch == 127 ? KeyEvent.VK_DELETE : KeyEvent.getExtendedKeyCodeForChar(ch);
+			if (Character.isUpperCase(ch))
+				key(c, KeyEvent.KEY_PRESSED, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED);
 			key(c, KeyEvent.KEY_PRESSED, code, ch);
 			key(c, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ch);
 			key(c, KeyEvent.KEY_RELEASED, code, ch);
+			if (Character.isUpperCase(ch))
+				key(c, KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED);
 		}
 		TestHost.sync();
 	}
@@ -102,6 +109,19 @@ public class FormattedTextFieldTest
 
 		TestHost.edt(() -> field.setMask("UU/ 99"));
 		assertEquals("", text(field));
+	}
+
+	@Test
+	public void typingAfterAClickPastTheTextFillsTheFirstFreePlaces() throws Exception
+	{
+		FormattedTextField field = new FormattedTextField();
+		field.setMask("99/-99/-99");
+		shown(field);
+		select(field, 8, 8);                                // a click right of the blank template
+		type(field, "34");
+		press(field, KeyEvent.VK_SHIFT);
+		type(field, "5");
+		assertEquals("34-5 -  ", formatted(field));
 	}
 
 	@Test

@@ -31,6 +31,7 @@ public class PredefinedFieldsTest
 		check(new IntlLongDistPhoneNumber(), "442075551234", "+44 (207) 555-1234");
 		check(new LongZipCode(), "123456789", "12345-6789");
 		check(new PostalCode(), "k1a0b1", "K1A 0B1");
+		check(new PostalCode(), "K1A 0B1", "K1A 0B1");     // capitals typed with Shift
 		check(new SocialSecurityNumber(), "123456789", "123-45-6789");
 		check(new SocialInsuranceNumber(), "123456789", "123 456 789");
 	}
