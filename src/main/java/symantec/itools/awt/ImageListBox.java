@@ -427,6 +427,7 @@ if(x>-1&&x<lWidth)
          catch(PropertyVetoException e1)
          {
          }
+         bMouseDrawHandled=true;   // the release keeps what the drag selected
          }
         else
          {  // Single selection...

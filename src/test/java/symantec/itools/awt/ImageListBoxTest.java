@@ -107,9 +107,11 @@ public class ImageListBoxTest
 			click(3, InputEvent.SHIFT_DOWN_MASK);
 			assertArrayEquals(new int[] {1, 2, 3}, list.getSelectedIndexes());
 
-			click(1, 0);
+			mouse(MouseEvent.MOUSE_PRESSED, 60, 1, InputEvent.BUTTON1_DOWN_MASK, 1);
 			mouse(MouseEvent.MOUSE_DRAGGED, 60, 2, InputEvent.BUTTON1_DOWN_MASK, 0);
 			mouse(MouseEvent.MOUSE_DRAGGED, 60, 4, InputEvent.BUTTON1_DOWN_MASK, 0);
+			assertArrayEquals(new int[] {1, 2, 3, 4}, list.getSelectedIndexes());
+			mouse(MouseEvent.MOUSE_RELEASED, 60, 4, 0, 1);
 			assertArrayEquals(new int[] {1, 2, 3, 4}, list.getSelectedIndexes());
 
 			list.setSelectedIndex(5, true);
