@@ -1,6 +1,6 @@
 /*
  * A text field with a button that drops a list of items down below it, in the panel's space
- * under the field. Choosing an item puts its text in the field and closes the list. When
+ * under the field: the panel grows to hold the list, above its neighbours. Choosing an item puts its text in the field and closes the list. When
  * searchable, typing in the field selects the first item that starts with the text (matching
  * case only when caseSensitive).
  */
@@ -41,7 +41,10 @@ public class ComboBox extends Panel
 			}
 		});
 		list.addItemListener(e -> choose());
-		field.addTextListener(e -> search());
+		field.addTextListener(e -> {
+			search();
+			typed();
+		});
 	}
 
 	public void setText(String text) throws PropertyVetoException
@@ -50,6 +53,7 @@ public class ComboBox extends Panel
 		if (!GeneralUtils.objectsEqual(oldValue, text)) {
 			vetos.fireVetoableChange("text", oldValue, text);
 			field.setText(text);
+			this.text = text;
 			changes.firePropertyChange("text", oldValue, text);
 		}
 	}
@@ -65,6 +69,13 @@ public class ComboBox extends Panel
 			vetos.fireVetoableChange("listDown", new Boolean(listDown), new Boolean(down));
 			listDown = down;
 			list.setVisible(down);
+			if (down) {
+				closedHeight = getHeight();
+				setSize(getWidth(), Math.max(closedHeight, getPreferredSize().height));
+				if (getParent() != null)
+					getParent().setComponentZOrder(this, 0);
+			} else
+				setSize(getWidth(), closedHeight);
 			validate();
 			changes.firePropertyChange("listDown", new Boolean(!down), new Boolean(down));
 		}
@@ -225,10 +236,15 @@ public class ComboBox extends Panel
 		return list.getSelectedItem();
 	}
 
+	/**
+	 * Room for the field, as wide as the list's columns, and for the list of up to eight rows when
+	 * it is down.
+	 */
 	public Dimension getPreferredSize()
 	{
 		Dimension f = field.getPreferredSize();
-		return new Dimension(f.width + f.height, f.height + (listDown ? list.getPreferredSize().height : 0));
+		Dimension l = list.getMinimumSize(Math.min(list.countItems(), 8));
+		return new Dimension(Math.max(f.width, l.width) + f.height, f.height + (listDown ? l.height : 0));
 	}
 
 	/**
@@ -278,6 +294,14 @@ public class ComboBox extends Panel
 		}
 	}
 
+	// Typing in the field changes the text property.
+	private void typed()
+	{
+		String oldValue = text;
+		text = field.getText();
+		changes.firePropertyChange("text", oldValue, text);
+	}
+
 	// Selects the first item that starts with the typed text.
 	private void search()
 	{
@@ -302,6 +326,8 @@ public class ComboBox extends Panel
 	protected boolean listDown;
 	protected boolean caseSensitive;
 	protected boolean searchable = true;
+	private String text = "";
+	private int closedHeight;
 
 	private VetoableChangeSupport vetos = new VetoableChangeSupport(this);
 	private PropertyChangeSupport changes = new PropertyChangeSupport(this);
