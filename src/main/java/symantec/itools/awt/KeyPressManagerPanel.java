@@ -3,6 +3,7 @@ package symantec.itools.awt;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.DefaultFocusTraversalPolicy;
 import java.awt.Event;
 import java.awt.Panel;
 import java.awt.TextField;
@@ -223,11 +224,11 @@ public class KeyPressManagerPanel  extends Panel implements java.io.Serializable
 	{
 		Component ca[] = getComponents();
         
-		//find the last traversable component on this container.
+		//find the last component on this container that focus can go to.
 		Component lastTraversable = null;
 		int i;
 		for ( i = ca.length - 1; i >= 0 && lastTraversable == null; i-- )
-			if ( ca[i].isFocusTraversable() )
+			if ( traversal.accepts( ca[i] ) )
 				lastTraversable = ca[i];
         
 		//if we could not find a traversable compnent, just leave
@@ -242,12 +243,12 @@ public class KeyPressManagerPanel  extends Panel implements java.io.Serializable
 			lastTraversable.transferFocus();
 			return true;
 		}
-		else if ( evt.getComponent() == lastTraversable ) 
+		else if ( evt.getComponent() == lastTraversable && !evt.isShiftDown() ) 
 		{
 			//if this event was fired from a tab on the last component,
 			//set the focus on the first componenet.
 			for ( i = 0; i < ca.length; i++ )
-				if ( ca[i].isFocusTraversable() )
+				if ( traversal.accepts( ca[i] ) )
 				{
 					ca[i].requestFocus();
 					return true;
@@ -262,6 +263,17 @@ public class KeyPressManagerPanel  extends Panel implements java.io.Serializable
 			evt.getComponent().transferFocus();
 		return true;
 	}
+
+	// AWT's own rule for the components focus traversal goes to: a Label, for one, is skipped.
+	static class Traversal extends DefaultFocusTraversalPolicy
+	{
+		boolean accepts( Component component )
+		{
+			return accept( component );
+		}
+	}
+
+	private static final Traversal traversal = new Traversal();
 
 	/**
 	 * This method hooks up listeners to a component based on the component type.
