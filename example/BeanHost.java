@@ -1,9 +1,10 @@
 /*
  * Starts one bean the way a visual builder and an applet page do:
  *   java -cp target/classes example/BeanHost.java BEAN-CLASS [name=value ...] [!method ...]
- * The bean is made with Beans.instantiate, each property is set through its write method, the
- * bean is shown in an applet in a frame (the browser is the stand-in in stubs/; a bean that is no
- * component only runs beside it), and then each named no-argument method is called.
+ * The bean is made with Beans.instantiate, each property is set through its write method (a
+ * String[] value is given as items separated by commas), the bean is shown in an applet in a
+ * frame (the browser is the stand-in in stubs/; a bean that is no component only runs beside
+ * it), and then each named no-argument method is called.
  */
 import java.applet.Applet;
 import java.awt.BorderLayout;
@@ -65,6 +66,8 @@ public class BeanHost
 			if (editor != null) {
 				editor.setAsText(text);
 				value = editor.getValue();
+			} else if (type == String[].class) {
+				value = text.split(",");	// items separated by commas, each kept as written
 			} else {
 				value = type.getConstructor(String.class).newInstance(text);
 			}

@@ -6,7 +6,7 @@
  * panel itself. An index change first goes to the vetoable listeners, where an internal vetoer
  * registered in addNotify rejects out-of-range values; then the box is selected and bound events
  * fire. An index set early is stored in tempSelectionIndex and applied when the panel is shown
- * and on each later add.
+ * and on each later add; the index then follows each selection, the user's clicks included.
  */
 package symantec.itools.awt;
 
@@ -32,6 +32,7 @@ public class RadioButtonGroupPanel extends BorderPanel implements java.awt.ItemS
 	 */
 	class IL implements java.awt.event.ItemListener {
 		public void itemStateChanged(java.awt.event.ItemEvent e) {
+			tempSelectionIndex = getSelectedRadioButtonIndex();	// later adds keep the user's choice
 			sourceItemEvent((Checkbox)e.getSource());
 		}
 	}
@@ -261,6 +262,7 @@ public synchronized void setSelectedRadioButton(Checkbox rb) throws PropertyVeto
 		// Setting the group's selection in code raises no ItemEvent on the boxes, so the next line
 		// produces the panel's own event.
 		group.setSelectedCheckbox(rb);
+		tempSelectionIndex = getSelectedRadioButtonIndex();
 		sourceItemEvent(rb);	// Fire an ItemEvent if necessary.
 		changes.firePropertyChange("selectedRadioButton", oldValue, getSelectedRadioButton());
 	}

@@ -93,8 +93,11 @@ public abstract class Slider extends Canvas {
 			    Integer n = new Integer(min);
 			    vetos.fireVetoableChange("minValue", o, n);
 			    
+				// Keeps the value, raised to the new minimum if below it, as setMaxValue does.
+				int value = Math.max(curPos * freq + this.min, min);
 				this.min = min;
 				tempMinValue = min;
+				curPos = prevPos = (value - min) / freq;
 				changes.firePropertyChange("minValue", o, n);
 				forceCallDoReshape = true;
 				repaint();
@@ -365,6 +368,11 @@ public abstract class Slider extends Canvas {
 		if (forceCallDoReshape || callDoReshape) {
 			do_reshape(width, height);
 			forceCallDoReshape = false;
+			// The positions index the ticks just made, after a change of frequency or range.
+			if (prevPos >= tick.length)
+				prevPos = curPos;
+			if (curPos >= tick.length)
+				curPos = prevPos = tick.length - 1;
 		}
 	}
 

@@ -31,7 +31,9 @@ public class TransparencyTrickUtils {
 		if (intersectingComponent instanceof TransparencyTrick)
 			return;
 
-		Rectangle  icBounds = intersectingComponent.bounds();
+		// The parent's own area starts at (0,0), in the coordinates of myBounds.
+		Rectangle  icBounds = (intersectingComponent == drawingComponent.getParent())
+			? new Rectangle(intersectingComponent.getSize()) : intersectingComponent.bounds();
 
 		if (icBounds.intersects(myBounds)) {
 			Image  img = drawingComponent.createImage(icBounds.width, icBounds.height);

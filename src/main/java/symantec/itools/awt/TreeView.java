@@ -62,19 +62,24 @@ public class TreeView extends Panel
 		String[] oldValue = getTreeStructure();
 		roots = new Vector();
 		selected = null;
-		Vector open = new Vector();	// the last node seen at each depth
+		// the nodes above that may still take children, and their leading spaces: a line's parent
+		// is the nearest line above it with fewer spaces
+		Vector open = new Vector(), spaces = new Vector();
 		for (int i = 0; lines != null && i < lines.length; i++) {
 			String line = lines[i];
-			int depth = 0;
-			while (depth < line.length() && line.charAt(depth) == ' ')
-				depth++;
-			TreeNode node = new TreeNode(line.substring(depth));
-			while (open.size() > depth)
+			int lead = 0;
+			while (lead < line.length() && line.charAt(lead) == ' ')
+				lead++;
+			TreeNode node = new TreeNode(line.substring(lead));
+			while (!open.isEmpty() && (Integer) spaces.lastElement() >= lead) {
 				open.removeElementAt(open.size() - 1);
+				spaces.removeElementAt(spaces.size() - 1);
+			}
 			node.parent = open.isEmpty() ? null : (TreeNode) open.lastElement();
 			node.depth = open.size();
 			(node.parent == null ? roots : node.parent.children).addElement(node);
 			open.addElement(node);
+			spaces.addElement(lead);
 		}
 		layoutScroll();
 		repaint();
@@ -150,6 +155,8 @@ public class TreeView extends Panel
 	 */
 	public void printTree(TreeNode node, boolean recurse)
 	{
+		if (node == null)	// an empty tree prints nothing
+			return;
 		System.out.println(" ".repeat(node.depth) + node.text);
 		for (int i = 0; recurse && i < node.children.size(); i++)
 			printTree((TreeNode) node.children.elementAt(i), true);

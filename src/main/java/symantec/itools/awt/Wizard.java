@@ -151,6 +151,7 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
 			controllerPrepared = false; 
 		}
 		initiateController(getComponentAt(0));
+		updateButtonsState();
 	}
 	
 	public WizardController getWizardController() { 
@@ -223,6 +224,8 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
 	  else if (!combined && combinedButton) {
 		panel3.add(finishButton);
 		combinedButton = false;
+		nextButton.setLabel(NEXT_LABEL);
+		updateButtonsState();
 	  }
 
 	  // Broadcast the change event

@@ -1,7 +1,7 @@
 /*
  * Shows a list of images in turn, in place, delay milliseconds apart: numLoops times, or for ever
- * in repeat mode. Its thread runs while the animator is shown: it starts in addNotify and is
- * interrupted in removeNotify.
+ * in repeat mode. Its thread runs while the animator is shown: it starts in addNotify, and again
+ * when a new image list is set, and is interrupted in removeNotify.
  */
 package symantec.itools.multimedia;
 
@@ -49,6 +49,15 @@ public class Animator extends Canvas implements Runnable
 		images = loaded;
 		maxWidth = widest;
 		slot = 0;
+		// On a shown animator the thread starts again, on the new images.
+		synchronized (this) {
+			if (thread != null)
+				thread.interrupt();
+			if (isDisplayable()) {
+				thread = new Thread(this);
+				thread.start();
+			}
+		}
 		repaint();
 		changes.firePropertyChange("imageList", oldValue, list);
 	}

@@ -97,12 +97,14 @@ public class Plasma extends Canvas implements Runnable {
 
 	public synchronized void show () {
 
-		if (displayThread != null) {
-			// Wakes the thread whether or not it has suspended itself after a hide.
-			stopThread = false;
+		stopThread = false;
+		if (displayThread != null && Threadstopped) {
+			// The thread suspended itself after a hide: woken, it shows the plasma again.
 			displayThread.setPriority(Thread.MAX_PRIORITY);
 			displayThread.resume();
 		}
+		else
+			super.show();
 	}
 
 	/** replace Component.hide() */

@@ -157,6 +157,12 @@ public class ContainerBeansTest
 			tree.setTreeStructure(many);
 			tree.validate();
 			assertTrue(tree.scroll.isVisible());
+
+			// a line's parent is the nearest line above with fewer spaces
+			tree.setTreeStructure(new String[] {"Animals", "  Mammals", "    Dog", "    Cat", "  Birds"});
+			assertArrayEquals(new String[] {"Animals", " Mammals", "  Dog", "  Cat", " Birds"}, tree.getTreeStructure());
+			tree.setTreeStructure(new String[0]);
+			tree.printTree(tree.getRootNode(), true);       // an empty tree prints nothing
 		});
 	}
 }

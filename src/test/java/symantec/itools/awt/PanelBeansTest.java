@@ -2,11 +2,14 @@ package symantec.itools.awt;
 
 import static org.junit.Assert.*;
 
+import java.awt.Canvas;
 import java.awt.Checkbox;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Insets;
+import java.awt.Panel;
 import java.awt.event.ItemEvent;
+import java.awt.image.BufferedImage;
 import java.beans.PropertyVetoException;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +49,42 @@ public class PanelBeansTest
 			assertEquals(15, bar.text.getX());
 			bar.clear();
 			assertEquals("", bar.getStatusText());
+		});
+	}
+
+	@Test
+	public void aBoxAddedAfterAClickKeepsTheClickedSelection() throws Exception
+	{
+		RadioButtonGroupPanel group = new RadioButtonGroupPanel();
+		Checkbox[] boxes = {new Checkbox("a"), new Checkbox("b"), new Checkbox("c"), new Checkbox("d")};
+		for (Checkbox box : boxes)
+			group.add(box);
+		group.setSelectedRadioButtonIndex(0);
+		frame = TestHost.show(group, 300, 60);
+		TestHost.edt(() -> {
+			boxes[2].setState(true);                        // a click, as the peer makes it
+			boxes[2].dispatchEvent(new ItemEvent(boxes[2], ItemEvent.ITEM_STATE_CHANGED, boxes[2], ItemEvent.SELECTED));
+			group.add(new Checkbox("e"));
+			assertEquals(2, group.getSelectedRadioButtonIndex());
+		});
+	}
+
+	@Test
+	public void theParentIsPaintedBehindFromItsOwnCorner() throws Exception
+	{
+		Panel parent = new Panel(null);
+		parent.setBackground(Color.red);
+		Canvas drawing = new Canvas();
+		parent.add(drawing);
+		drawing.setBounds(10, 10, 30, 30);
+		Panel form = new Panel(null);
+		form.add(parent);
+		parent.setBounds(20, 20, 100, 100);
+		frame = TestHost.show(form, 200, 200);
+		TestHost.edt(() -> {
+			BufferedImage image = new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB);
+			TransparencyTrickUtils.paintComponentsBehind(drawing, image.getGraphics());
+			assertEquals(0xff0000, image.getRGB(2, 2) & 0xffffff);
 		});
 	}
 

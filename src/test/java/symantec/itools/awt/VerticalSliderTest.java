@@ -98,6 +98,24 @@ public class VerticalSliderTest
 	}
 
 	@Test
+	public void rangeAndFrequencyChangesKeepTheThumbOnItsTicks() throws Exception
+	{
+		VerticalSlider slider = new VerticalSlider();
+		frame = TestHost.show(slider, 80, 200);
+		TestHost.edt(() -> {
+			slider.setValue(10);
+			slider.setMinValue(8);
+			assertEquals(10, slider.getValue());
+			slider.paint(slider.getGraphics());
+			slider.setMinValue(1);
+			slider.setMaxValue(100);
+			slider.setTickFreq(25);                         // paints at once
+			assertEquals(4, slider.tick.length);
+			assertEquals(1, slider.getValue());
+		});
+	}
+
+	@Test
 	public void movesWithoutAPeerDoNotPaint() throws Exception
 	{
 		VerticalSlider slider = new VerticalSlider();

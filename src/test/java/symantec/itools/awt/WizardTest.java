@@ -90,8 +90,12 @@ public class WizardTest
 	{
 		TestHost.edt(() -> {
 			wizard.goNext();
+			wizard.goNext();
 			wizard.restart();
 			assertShown(0);
+			assertFalse(wizard.previousButton.isEnabled());     // the first page's buttons
+			assertTrue(wizard.nextButton.isEnabled());
+			assertFalse(wizard.finishButton.isEnabled());
 			wizard.goNext();
 			wizard.setWizardController(new SimpleWizardController(wizard));
 			assertShown(0);
@@ -104,17 +108,19 @@ public class WizardTest
 		TestHost.edt(() -> {
 			wizard.setWizardController(new SimpleWizardController(wizard) {
 				public boolean isFinishEnabled() { return true; }
-		});
-		wizard.setCombinedButton(true);
-		wizard.updateButtonsState();
-		assertEquals("Next >", wizard.nextButton.getLabel());
-		click(wizard.nextButton);
-		assertShown(1);
-		assertTrue(events.isEmpty());
-		click(wizard.nextButton);
-		assertEquals("Finish", wizard.nextButton.getLabel());
-		click(wizard.nextButton);
-		assertEquals("Finish", events.get(0).getActionCommand());
+			});
+			wizard.setCombinedButton(true);
+			wizard.updateButtonsState();
+			assertEquals("Next >", wizard.nextButton.getLabel());
+			click(wizard.nextButton);
+			assertShown(1);
+			assertTrue(events.isEmpty());
+			click(wizard.nextButton);
+			assertEquals("Finish", wizard.nextButton.getLabel());
+			click(wizard.nextButton);
+			assertEquals("Finish", events.get(0).getActionCommand());
+			wizard.setCombinedButton(false);
+			assertEquals("Next >", wizard.nextButton.getLabel());
 		});
 	}
 

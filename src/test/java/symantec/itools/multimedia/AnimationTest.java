@@ -97,6 +97,27 @@ public class AnimationTest
 	}
 
 	@Test
+	public void anImageListSetOnAShownBeanPlays() throws Exception
+	{
+		Animator animator = new Animator();
+		animator.setDelay(30);
+		animator.setRepeatMode(true);
+		frame = TestHost.show(animator, 100, 50);
+		URL red = image(Color.red, 20), blue = image(Color.blue, 20), green = image(Color.green, 20);
+		TestHost.edt(() -> animator.setImageList(new URL[] {red, blue}));
+		assertTrue(watch(animator, 500).containsAll(List.of("ff0000@0", "ff@0")));
+		frame.dispose();
+
+		MovingAnimation animation = new MovingAnimation();
+		animation.setDelay(30);
+		animation.setImageList(new URL[] {red, blue, green});
+		frame = TestHost.show(animation, 100, 50);
+		TestHost.edt(() -> animation.setImageList(new URL[] {red, blue}));
+		List<String> seen = watch(animation, 500);
+		assertFalse(seen.toString(), seen.contains("none"));
+	}
+
+	@Test
 	public void movingAnimationSlidesAndWrapsAtTheEdges() throws Exception
 	{
 		MovingAnimation animation = new MovingAnimation();

@@ -69,11 +69,14 @@ public class TextAndPlasmaTest
 		TestHost.edt(() -> plasma.setVisible(true));
 		assertTrue(TestHost.waitFor(plasma::isVisible, 5000));
 
-		TestHost.edt(() -> {
+		TestHost.edt(() -> plasma.setVisible(false));
+		assertTrue(TestHost.waitFor(() -> plasma.Threadstopped && !plasma.isVisible(), 5000));
+		TestHost.edt(() -> {                               // hidden, removed and added again, shown
 			panel.remove(plasma);
 			panel.add(plasma);
 			panel.validate();
+			plasma.setVisible(true);
 		});
-		assertTrue(TestHost.waitFor(() -> plasma.displayThread != null && plasma.displayThread.isAlive(), 5000));
+		assertTrue(TestHost.waitFor(() -> plasma.isShowing() && plasma.displayThread != null && plasma.displayThread.isAlive(), 5000));
 	}
 }

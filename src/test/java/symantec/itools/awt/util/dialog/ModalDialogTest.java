@@ -3,8 +3,11 @@ package symantec.itools.awt.util.dialog;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 
 import org.junit.Test;
+
+import host.TestHost;
 
 public class ModalDialogTest
 {
@@ -16,6 +19,21 @@ public class ModalDialogTest
 		assertTrue(dialog.isModal());
 		assertEquals("Header", dialog.getTitle());
 		assertTrue(new ModalDialog(frame).isModal());
+		frame.dispose();
+	}
+
+	@Test
+	public void theCloseBoxEndsAModalDialog() throws Exception
+	{
+		Frame frame = new Frame();
+		ModalDialog dialog = new ModalDialog(frame, "Header");
+		dialog.setSize(200, 100);
+		Thread caller = new Thread(() -> dialog.setVisible(true));
+		caller.start();
+		assertTrue(TestHost.waitFor(dialog::isShowing, 5000));
+		TestHost.edt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		caller.join(5000);
+		assertFalse(caller.isAlive());
 		frame.dispose();
 	}
 }
