@@ -9,7 +9,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -57,16 +59,17 @@ public class AnimationTest
 		return "none";
 	}
 
-	static List<String> watch(Animator animator, long millis) throws Exception
+	/** What the animation paints, each change once, until what was seen is done, or 10 s at most. */
+	static List<String> watch(Animator animator, Predicate<List<String>> done) throws Exception
 	{
 		List<String> seen = new ArrayList<>();
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
+		long end = System.currentTimeMillis() + 10000;
+		do {
 			String p = painted(animator);
 			if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(p))
 				seen.add(p);
 			Thread.sleep(5);
-		}
+		} while (!done.test(seen) && System.currentTimeMillis() < end);
 		return seen;
 	}
 
@@ -76,10 +79,10 @@ public class AnimationTest
 		Animator animator = new Animator();
 		animator.setImageList(new URL[] {image(Color.red, 20), image(Color.blue, 30)});
 		assertEquals(30, animator.maxWidth);
-		animator.setDelay(40);
+		animator.setDelay(100);
 		animator.setNumLoops(2);
 		frame = TestHost.show(animator, 100, 50);
-		List<String> seen = watch(animator, 600);
+		List<String> seen = watch(animator, s -> !animator.thread.isAlive());
 		assertEquals(List.of("ff0000@0", "ff@0", "ff0000@0", "ff@0"), seen);
 		assertFalse(animator.thread.isAlive());
 
@@ -90,7 +93,7 @@ public class AnimationTest
 			frame.validate();
 			return animator.thread;
 		});
-		assertTrue(watch(animator, 500).size() > 6);
+		assertTrue(watch(animator, s -> s.size() > 6).size() > 6);
 		TestHost.edt(frame::removeAll);
 		thread.join(5000);
 		assertFalse(thread.isAlive());
@@ -100,20 +103,21 @@ public class AnimationTest
 	public void anImageListSetOnAShownBeanPlays() throws Exception
 	{
 		Animator animator = new Animator();
-		animator.setDelay(30);
+		animator.setDelay(60);
 		animator.setRepeatMode(true);
 		frame = TestHost.show(animator, 100, 50);
 		URL red = image(Color.red, 20), blue = image(Color.blue, 20), green = image(Color.green, 20);
 		TestHost.edt(() -> animator.setImageList(new URL[] {red, blue}));
-		assertTrue(watch(animator, 500).containsAll(List.of("ff0000@0", "ff@0")));
+		List<String> colours = List.of("ff0000@0", "ff@0");
+		assertTrue(watch(animator, s -> s.containsAll(colours)).containsAll(colours));
 		frame.dispose();
 
 		MovingAnimation animation = new MovingAnimation();
-		animation.setDelay(30);
+		animation.setDelay(60);
 		animation.setImageList(new URL[] {red, blue, green});
 		frame = TestHost.show(animation, 100, 50);
 		TestHost.edt(() -> animation.setImageList(new URL[] {red, blue}));
-		List<String> seen = watch(animation, 500);
+		List<String> seen = watch(animation, s -> s.size() > 6);
 		assertFalse(seen.toString(), seen.contains("none"));
 	}
 
@@ -122,14 +126,13 @@ public class AnimationTest
 	{
 		MovingAnimation animation = new MovingAnimation();
 		animation.setImageList(new URL[] {image(Color.red, 20), image(Color.green, 20)});
-		animation.setDelay(30);
+		animation.setDelay(60);
 		animation.setShiftOffset(30);
 		frame = TestHost.show(animation, 100, 50);
-		List<String> seen = watch(animation, 1200);
 		// each pass shows both images, then moves 30 to the right; past the edge it starts again
-		int i = seen.indexOf("ff0000@60");
-		assertTrue(seen.toString(), i >= 0);
-		assertEquals(seen.toString(), List.of("ff0000@60", "ff00@60", "ff0000@0", "ff00@0", "ff0000@30"), seen.subList(i, i + 5));
+		List<String> passes = List.of("ff0000@60", "ff00@60", "ff0000@0", "ff00@0", "ff0000@30");
+		List<String> seen = watch(animation, s -> Collections.indexOfSubList(s, passes) >= 0);
+		assertTrue(seen.toString(), Collections.indexOfSubList(seen, passes) >= 0);
 
 		TestHost.edt(() -> {
 			animation.setRepeatMode(false);
