@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -30,7 +31,8 @@ public class ModalDialogTest
 		dialog.setSize(200, 100);
 		Thread caller = new Thread(() -> dialog.setVisible(true));
 		caller.start();
-		assertTrue(TestHost.waitFor(dialog::isShowing, 5000));
+		assertTrue(TestHost.waitFor(() -> Arrays.stream(caller.getStackTrace())   // in the modal loop
+			.anyMatch(e -> e.getClassName().endsWith("WaitDispatchSupport")), 5000));
 		TestHost.edt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
 		caller.join(5000);
 		assertFalse(caller.isAlive());
