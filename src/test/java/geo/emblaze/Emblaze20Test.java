@@ -141,6 +141,7 @@ public class Emblaze20Test
 		mouse(MouseEvent.MOUSE_MOVED, 50, 137);             // rewind button
 		mouse(MouseEvent.MOUSE_PRESSED, 50, 137);
 		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 1, 5000));
+		assertTrue(TestHost.waitFor(this::betweenCycles, 5000)); // the click is handled
 
 		mouse(MouseEvent.MOUSE_MOVED, 10, 137);             // play button
 		mouse(MouseEvent.MOUSE_PRESSED, 10, 137);
