@@ -1,8 +1,8 @@
 /*
  * A text field with a button that drops a list of items down below it, in the panel's space
- * under the field: the panel grows to hold the list, above its neighbours. Choosing an item puts its text in the field and closes the list. When
- * searchable, typing in the field selects the first item that starts with the text (matching
- * case only when caseSensitive).
+ * under the field: the panel grows to hold the list, above its neighbours. Choosing an item puts
+ * its text in the field and closes the list. When searchable, typing in the field selects the
+ * first item that starts with the text (matching case only when caseSensitive).
  */
 package symantec.itools.awt;
 
