@@ -448,12 +448,10 @@ public class Emblaze20 extends Canvas implements Runnable {
   }
 
   public void goFrame(int frame) {
-    if (frame != movieInfo.currentFrame) {
-      skipToFrame(frame);
-      getNextFrame();
-      drawFrame(movieInfo.frameArchive[frame]);
-      movieInfo.currentFrame = frame;
-    }
+    skipToFrame(frame);
+    getNextFrame();
+    drawFrame(movieInfo.frameArchive[frame]);
+    movieInfo.currentFrame = frame;
     goFrameCall = frame;
   }
 
@@ -1973,7 +1971,7 @@ public class Emblaze20 extends Canvas implements Runnable {
 
     if (movieInfo.currentFrame >= movieInfo.numOfFrames)
     {
-      goFrame(1);
+      movieInfo.currentFrame = 1;
     }
     return;
   }

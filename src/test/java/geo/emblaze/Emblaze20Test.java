@@ -236,6 +236,54 @@ public class Emblaze20Test
 		assertTrue(movie.Player.isAlive());
 	}
 
+	/** Plays the sample stopped and ends its play thread, so that the test runs the play cycles itself. */
+	void cyclesByHand() throws Exception
+	{
+		play(MovieBuilder.sample(), true);
+		movie.kill();
+		movie.Player.join(5000);
+	}
+
+	/** The sample's frame on the stage: the one whose red square covers its own centre. */
+	int stage()
+	{
+		for (int f = 0; f < 5; f++)
+			if (pixel(25 + 30 * f, 65) == 0xff0000)
+				return f;
+		return -1;
+	}
+
+	@Test
+	public void eachFrameTheLastTooStaysOneCycle() throws Exception
+	{
+		cyclesByHand();
+		TestHost.edt(() -> {
+			movie.moviePlay();
+			List<Integer> shown = new ArrayList<>();
+			for (int i = 0; i < 8; i++) {
+				movie.playerCycle();
+				shown.add(stage());
+			}
+			assertEquals(List.of(0, 1, 2, 3, 4, 1, 2, 3), shown);
+		});
+	}
+
+	@Test
+	public void goFrameWhileStoppedDrawsTheFrameTheCounterHoldsAlready() throws Exception
+	{
+		cyclesByHand();
+		TestHost.edt(() -> {
+			movie.moviePlay();
+			movie.playerCycle();
+			movie.playerCycle();
+			movie.movieStop();
+			assertEquals(1, stage());
+			assertEquals(2, movie.getFrame());
+			movie.goFrame(2);
+			assertEquals(2, stage());
+		});
+	}
+
 	@Test
 	public void aStoppedPlayerPaintsItsLastFrame() throws Exception
 	{
