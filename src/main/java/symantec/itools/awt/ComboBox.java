@@ -1,8 +1,9 @@
 /*
  * A text field with a button that drops a list of items down below it, in the panel's space
- * under the field: the panel grows to hold the list, above its neighbours. Choosing an item puts
- * its text in the field and closes the list. When searchable, typing in the field selects the
- * first item that starts with the text (matching case only when caseSensitive).
+ * under the field: the panel grows to hold the list, above its neighbours until it closes.
+ * Choosing an item puts its text in the field and closes the list. When searchable, typing in
+ * the field selects the first item that starts with the text (matching case only when
+ * caseSensitive).
  */
 package symantec.itools.awt;
 
@@ -72,10 +73,15 @@ public class ComboBox extends Panel
 			if (down) {
 				closedHeight = getHeight();
 				setSize(getWidth(), Math.max(closedHeight, getPreferredSize().height));
-				if (getParent() != null)
+				if (getParent() != null) {
+					closedIndex = getParent().getComponentZOrder(this);
 					getParent().setComponentZOrder(this, 0);
-			} else
-				setSize(getWidth(), closedHeight);
+				}
+			} else {
+				setSize(getWidth(), closedHeight > 0 ? closedHeight : getPreferredSize().height);
+				if (getParent() != null && closedIndex >= 0)
+					getParent().setComponentZOrder(this, closedIndex);
+			}
 			validate();
 			changes.firePropertyChange("listDown", new Boolean(!down), new Boolean(down));
 		}
@@ -328,6 +334,7 @@ public class ComboBox extends Panel
 	protected boolean searchable = true;
 	private String text = "";
 	private int closedHeight;
+	private int closedIndex = -1;
 
 	private VetoableChangeSupport vetos = new VetoableChangeSupport(this);
 	private PropertyChangeSupport changes = new PropertyChangeSupport(this);

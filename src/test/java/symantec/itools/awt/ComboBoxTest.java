@@ -84,6 +84,7 @@ public class ComboBoxTest
 			pick(combo, 2);
 			assertEquals("Berry", combo.getText());
 			assertEquals(24, combo.getHeight());
+			assertSame(combo, form.getComponent(1));         // back in its place
 		});
 		frame.dispose();
 
@@ -95,6 +96,21 @@ public class ComboBoxTest
 		assertTrue(TestHost.get(flowing.field::getWidth) > 60);
 		drop(flowing);
 		TestHost.edt(() -> assertTrue(flowing.list.getHeight() >= 3 * flowing.list.cellHt));
+	}
+
+	@Test
+	public void aComboMadeWithItsListDownClosesToTheFieldAndOpensAgain() throws Exception
+	{
+		ComboBox combo = new ComboBox();
+		combo.setListItems(new String[] {"Apple", "banana", "Berry"});
+		combo.setListDown(true);
+		frame = TestHost.show(combo, 200, 150);
+		TestHost.edt(() -> {
+			combo.setListDown(false);
+			assertEquals(combo.field.getPreferredSize().height, combo.getHeight());
+		});
+		drop(combo);
+		TestHost.edt(() -> assertTrue(combo.list.isShowing()));
 	}
 
 	@Test
