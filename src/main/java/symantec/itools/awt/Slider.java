@@ -146,9 +146,9 @@ public abstract class Slider extends Canvas {
 			// 5. Freq 3 gives index 1 and value 4, because the division rounds down to a tick.
 			int pos = (curPos * this.freq + min);
 			this.freq = freq;
+			forceCallDoReshape = true;
 			doMove((pos - min) / this.freq, false);
 			changes.firePropertyChange("tickFreq", o, n);
-			forceCallDoReshape = true;
 			repaint();
 		} 
 		// Runs whether or not the slider is added, so the temp always holds the clamped frequency.
@@ -326,7 +326,7 @@ public abstract class Slider extends Canvas {
 
 	/**
 	 * Without a tick array, the index is stored as given, with no clamp, no paint and no event.
-	 * Otherwise it is clamped to the last tick. A real change, or forcePost, records the old index
+	 * Otherwise it is clamped to the last tick of the current range and frequency. A real change, or forcePost, records the old index
 	 * in prevPos, paints at once through getGraphics and notifies action listeners.
 	 */
 	protected void doMove(int pos, boolean forcePost) {
@@ -334,8 +334,8 @@ public abstract class Slider extends Canvas {
 			curPos = prevPos = pos;
 			return;
 		}
-		if (pos >= tick.length)
-			pos = tick.length - 1;
+		if (pos > (max - min) / freq)
+			pos = (max - min) / freq;
 		if (pos != curPos || forcePost) {
 			prevPos = curPos;
 			curPos = pos;

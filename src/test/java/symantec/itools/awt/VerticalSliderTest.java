@@ -116,6 +116,25 @@ public class VerticalSliderTest
 	}
 
 	@Test
+	public void frequencyAndRangeChangesOnAPaintedSliderKeepTheValue() throws Exception
+	{
+		VerticalSlider slider = new VerticalSlider();
+		frame = TestHost.show(slider, 80, 200);
+		TestHost.edt(() -> {
+			slider.setMinValue(0);
+			slider.setMaxValue(100);
+			slider.setTickFreq(10);
+			slider.setValue(90);
+			slider.paint(slider.getGraphics());
+			slider.setTickFreq(5);
+			assertEquals(90, slider.getValue());
+			slider.setMaxValue(200);
+			slider.setValue(150);
+			assertEquals(150, slider.getValue());
+		});
+	}
+
+	@Test
 	public void movesWithoutAPeerDoNotPaint() throws Exception
 	{
 		VerticalSlider slider = new VerticalSlider();
