@@ -60,6 +60,7 @@ public class MovingAnimation extends symantec.itools.multimedia.Animator
 				curXOffset = d.width - maxWidth;
 			}
 			int count = 0;
+			loopslot = 0;
 			while (true)  {
 				d = size();
 				++loopslot;

@@ -122,6 +122,22 @@ public class AnimationTest
 	}
 
 	@Test
+	public void aMovingAnimationPlaysAListSetAgainAsItDidFirst() throws Exception
+	{
+		MovingAnimation animation = new MovingAnimation();
+		URL[] list = {image(Color.red, 20), image(Color.green, 20)};
+		animation.setImageList(list);
+		animation.setDelay(60);
+		animation.setRepeatMode(false);
+		frame = TestHost.show(animation, 100, 50);
+		long first = watch(animation, s -> !animation.thread.isAlive()).stream().filter(p -> p.startsWith("ff00@")).count();
+		TestHost.edt(() -> animation.setImageList(list));
+		long again = watch(animation, s -> !animation.thread.isAlive()).stream().filter(p -> p.startsWith("ff00@")).count();
+		assertEquals(2, first);                             // the green image once in each of the two passes
+		assertEquals(first, again);
+	}
+
+	@Test
 	public void movingAnimationSlidesAndWrapsAtTheEdges() throws Exception
 	{
 		MovingAnimation animation = new MovingAnimation();
