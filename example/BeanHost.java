@@ -1,8 +1,8 @@
 /*
  * Starts one bean the way a visual builder and an applet page do:
  *   java -cp target/classes example/BeanHost.java BEAN-CLASS [name=value ...] [!method ...]
- * The bean is made with Beans.instantiate, each property is set through its write method (a
- * String[] value is given as items separated by commas), the bean is shown in an applet in a
+ * The bean is made with Beans.instantiate, each property is set through its write method (an
+ * array value is given as items separated by commas), the bean is shown in an applet in a
  * frame (the browser is the stand-in in stubs/; a bean that is no component only runs beside
  * it), and then each named no-argument method is called.
  */
@@ -17,6 +17,7 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
+import java.lang.reflect.Array;
 
 import browser.BrowserStub;
 import symantec.itools.lang.Context;
@@ -61,19 +62,27 @@ public class BeanHost
 			if (!pd.getName().equals(name) || pd.getWriteMethod() == null)
 				continue;
 			Class<?> type = pd.getPropertyType();
-			PropertyEditor editor = PropertyEditorManager.findEditor(type);
 			Object value;
-			if (editor != null) {
-				editor.setAsText(text);
-				value = editor.getValue();
-			} else if (type == String[].class) {
-				value = text.split(",");	// items separated by commas, each kept as written
+			if (type.isArray()) {
+				String[] items = text.split(",");	// items separated by commas, each kept as written
+				value = Array.newInstance(type.getComponentType(), items.length);
+				for (int i = 0; i < items.length; i++)
+					Array.set(value, i, valueOf(type.getComponentType(), items[i]));
 			} else {
-				value = type.getConstructor(String.class).newInstance(text);
+				value = valueOf(type, text);
 			}
 			pd.getWriteMethod().invoke(bean, value);
 			return;
 		}
 		throw new IllegalArgumentException("no writable property " + name);
+	}
+
+	static Object valueOf(Class<?> type, String text) throws Exception
+	{
+		PropertyEditor editor = PropertyEditorManager.findEditor(type);
+		if (editor == null)
+			return type.getConstructor(String.class).newInstance(text);
+		editor.setAsText(text);
+		return editor.getValue();
 	}
 }
