@@ -6,7 +6,8 @@
  * panel itself. An index change first goes to the vetoable listeners, where an internal vetoer
  * registered in addNotify rejects out-of-range values; then the box is selected and bound events
  * fire. An index set early is stored in tempSelectionIndex and applied when the panel is shown
- * and on each later add; the index then follows each selection, the user's clicks included.
+ * and on each later add; the index then follows each selection, the user's clicks included, and
+ * each remove.
  */
 package symantec.itools.awt;
 
@@ -327,6 +328,7 @@ public void remove(int index) {
 	if (comp instanceof Checkbox) {
 		((Checkbox)comp).removeItemListener(item);
 		rbList.removeElement(comp);
+		tempSelectionIndex = getSelectedRadioButtonIndex();	// later adds keep the selection
 	}
 
 	super.remove(index);

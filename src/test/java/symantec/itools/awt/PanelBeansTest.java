@@ -53,7 +53,7 @@ public class PanelBeansTest
 	}
 
 	@Test
-	public void aBoxAddedAfterAClickKeepsTheClickedSelection() throws Exception
+	public void aBoxAddedAfterAClickOrARemoveKeepsTheSelection() throws Exception
 	{
 		RadioButtonGroupPanel group = new RadioButtonGroupPanel();
 		Checkbox[] boxes = {new Checkbox("a"), new Checkbox("b"), new Checkbox("c"), new Checkbox("d")};
@@ -66,6 +66,10 @@ public class PanelBeansTest
 			boxes[2].dispatchEvent(new ItemEvent(boxes[2], ItemEvent.ITEM_STATE_CHANGED, boxes[2], ItemEvent.SELECTED));
 			group.add(new Checkbox("e"));
 			assertEquals(2, group.getSelectedRadioButtonIndex());
+			group.setSelectedRadioButtonIndex(3);
+			group.remove(0);
+			group.add(new Checkbox("f"));
+			assertTrue(boxes[3].getState());
 		});
 	}
 
