@@ -87,6 +87,8 @@ public class SpinnerTest
 			Rectangle buttons = spinner.buttons.getBounds();
 			assertEquals(150, buttons.x + buttons.width);
 			assertEquals(spinner.buttons.incButton.getWidth() * 2, buttons.width);
+			assertEquals(buttons.x, spinner.text.getWidth());
+			assertTrue(spinner.text.getWidth() >= 75);      // the buttons leave the field half the width
 		});
 	}
 
