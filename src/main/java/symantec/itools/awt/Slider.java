@@ -326,8 +326,9 @@ public abstract class Slider extends Canvas {
 
 	/**
 	 * Without a tick array, the index is stored as given, with no clamp, no paint and no event.
-	 * Otherwise it is clamped to the last tick of the current range and frequency. A real change, or forcePost, records the old index
-	 * in prevPos, paints at once through getGraphics and notifies action listeners.
+	 * Otherwise it is clamped to the last tick of the current range and frequency. A real change,
+	 * or forcePost, records the old index in prevPos, paints at once through getGraphics and
+	 * notifies action listeners.
 	 */
 	protected void doMove(int pos, boolean forcePost) {
 		if (tick == null) {
@@ -368,11 +369,9 @@ public abstract class Slider extends Canvas {
 		if (forceCallDoReshape || callDoReshape) {
 			do_reshape(width, height);
 			forceCallDoReshape = false;
-			// The positions index the ticks just made, after a change of frequency or range.
+			// The previous position may index the ticks of the old frequency or range.
 			if (prevPos >= tick.length)
 				prevPos = curPos;
-			if (curPos >= tick.length)
-				curPos = prevPos = tick.length - 1;
 		}
 	}
 
