@@ -8,12 +8,14 @@
 package symantec.itools.awt;
 
 import java.awt.Button;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Panel;
 import java.awt.TextField;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
+import java.util.Arrays;
 
 import symantec.itools.beans.PropertyChangeSupport;
 import symantec.itools.beans.VetoableChangeSupport;
@@ -74,13 +76,20 @@ public class ComboBox extends Panel
 				closedHeight = getHeight();
 				setSize(getWidth(), Math.max(closedHeight, getPreferredSize().height));
 				if (getParent() != null) {
-					closedIndex = getParent().getComponentZOrder(this);
+					closedBefore = Arrays.copyOf(getParent().getComponents(), getParent().getComponentZOrder(this));
 					getParent().setComponentZOrder(this, 0);
 				}
 			} else {
 				setSize(getWidth(), closedHeight > 0 ? closedHeight : getPreferredSize().height);
-				if (getParent() != null && closedIndex >= 0)
-					getParent().setComponentZOrder(this, closedIndex);
+				if (getParent() != null && closedBefore != null) {
+					int index = 0;                       // after those that stood before it and are left
+					for (int i = 0; i < closedBefore.length; i++)
+						if (closedBefore[i].getParent() == getParent())
+							index++;
+					getParent().setComponentZOrder(this, index);
+				}
+				if (getParent() != null)
+					getParent().validate();
 			}
 			validate();
 			changes.firePropertyChange("listDown", new Boolean(!down), new Boolean(down));
@@ -334,7 +343,7 @@ public class ComboBox extends Panel
 	protected boolean searchable = true;
 	private String text = "";
 	private int closedHeight;
-	private int closedIndex = -1;
+	private Component[] closedBefore;
 
 	private VetoableChangeSupport vetos = new VetoableChangeSupport(this);
 	private PropertyChangeSupport changes = new PropertyChangeSupport(this);

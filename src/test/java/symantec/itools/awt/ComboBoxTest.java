@@ -71,7 +71,9 @@ public class ComboBoxTest
 		ComboBox combo = new ComboBox();
 		combo.setListItems(new String[] {"Apple", "banana", "Berry"});
 		Panel form = new Panel(null);
+		Button first = new Button("first");
 		Button below = new Button("below");
+		form.add(first);
 		form.add(below);
 		form.add(combo);
 		combo.setBounds(10, 10, 150, 24);
@@ -81,21 +83,30 @@ public class ComboBoxTest
 		TestHost.edt(() -> {
 			assertTrue(combo.list.getHeight() >= 3 * combo.list.cellHt);
 			assertSame(combo, form.getComponent(0));         // above the button
+			form.remove(first);
 			pick(combo, 2);
 			assertEquals("Berry", combo.getText());
 			assertEquals(24, combo.getHeight());
-			assertSame(combo, form.getComponent(1));         // back in its place
+			assertSame(combo, form.getComponent(1));         // back in its place among those left
 		});
 		frame.dispose();
 
 		ComboBox flowing = new ComboBox();
 		flowing.setListItems(new String[] {"Apple", "banana", "Berry"});
 		Panel flow = new Panel(new FlowLayout());
+		Button before = new Button("before");
+		flow.add(before);
 		flow.add(flowing);
 		frame = TestHost.show(flow, 300, 200);
 		assertTrue(TestHost.get(flowing.field::getWidth) > 60);
 		drop(flowing);
-		TestHost.edt(() -> assertTrue(flowing.list.getHeight() >= 3 * flowing.list.cellHt));
+		TestHost.edt(() -> {
+			assertTrue(flowing.list.getHeight() >= 3 * flowing.list.cellHt);
+			flow.invalidate();
+			flow.validate();                                 // laid out again while the list is down
+			pick(flowing, 0);
+			assertTrue(before.getX() < flowing.getX());      // and again on close
+		});
 	}
 
 	@Test
@@ -104,7 +115,10 @@ public class ComboBoxTest
 		ComboBox combo = new ComboBox();
 		combo.setListItems(new String[] {"Apple", "banana", "Berry"});
 		combo.setListDown(true);
-		frame = TestHost.show(combo, 200, 150);
+		Panel form = new Panel(null);
+		form.add(combo);
+		combo.setBounds(0, 0, 150, 100);
+		frame = TestHost.show(form, 200, 150);
 		TestHost.edt(() -> {
 			combo.setListDown(false);
 			assertEquals(combo.field.getPreferredSize().height, combo.getHeight());
