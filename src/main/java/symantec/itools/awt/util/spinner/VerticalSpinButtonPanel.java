@@ -21,7 +21,7 @@ public class VerticalSpinButtonPanel extends SpinButtonPanel
     {
         int buttonHeight = (h / 2);
         // For example, h=40 gives buttons 20 tall and (int)(20*1.25) = 25 wide.
-        int buttonWidth  = (int)(buttonHeight * widthHeightRatio);
+        int buttonWidth  = Math.min(w, (int)(buttonHeight * widthHeightRatio));   // within the panel
         incButton.setBounds(0, 0,            buttonWidth, buttonHeight);
         // With an odd h, integer division leaves the bottom pixel row uncovered: h=41 gives two
         // buttons 20 tall, ending at y=40.

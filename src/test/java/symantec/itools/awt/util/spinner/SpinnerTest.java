@@ -89,6 +89,14 @@ public class SpinnerTest
 			assertEquals(spinner.buttons.incButton.getWidth() * 2, buttons.width);
 			assertEquals(buttons.x, spinner.text.getWidth());
 			assertTrue(spinner.text.getWidth() >= 75);      // the buttons leave the field half the width
+			spinner.setOrientation(Spinner.ORIENTATION_VERTICAL);
+			frame.setSize(60, 300);
+			frame.validate();
+			assertTrue(spinner.getHeight() > 3 * spinner.getWidth());
+			Rectangle stacked = spinner.buttons.getBounds();
+			assertEquals(spinner.getWidth(), stacked.x + stacked.width);
+			assertEquals(stacked.width, spinner.buttons.decButton.getWidth());
+			assertTrue(spinner.text.getWidth() >= spinner.getWidth() / 2 - 1);
 		});
 	}
 
