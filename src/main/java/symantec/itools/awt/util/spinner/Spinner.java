@@ -175,8 +175,7 @@ public class Spinner extends Panel
     public void doLayout()
     {
         Dimension d = getSize();
-        int w = buttonsWidth(d.height);
-        w = Math.min(w, d.width / 4 * 2);   // the buttons take half the width at most
+        int w = Math.min(buttonsWidth(d.height), d.width / 4 * 2);   // the buttons take half the width at most
         text.setBounds(0, 0, d.width - w, d.height);
         // A horizontal panel's reshape takes the width of one of its two buttons.
         buttons.reshape(d.width - w, 0, buttons instanceof HorizontalSpinButtonPanel ? w / 2 : w, d.height);

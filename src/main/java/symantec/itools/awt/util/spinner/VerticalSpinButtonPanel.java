@@ -33,8 +33,7 @@ public class VerticalSpinButtonPanel extends SpinButtonPanel
     public Dimension getPreferredSize()
     {
         int height = getSize().height;
-        // The width matches the button width computed in reshape, ignoring the w that reshape was
-        // given.
+        // The width matches the button width that reshape computes when it is given that room.
         int width  = (int)((height/2) * widthHeightRatio);
         return new Dimension(width, height);
     }
