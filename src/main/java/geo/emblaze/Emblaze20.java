@@ -1249,7 +1249,7 @@ public class Emblaze20 extends Canvas implements Runnable {
                   vRatio = movieStream.getShort();
               break;
           }
-        } else layerMatrix[movieInfo.currentFrame][layerInd - 1] = layerMatrix[movieInfo.currentFrame - 1][layerInd - 1];
+        } else if (currentFrame > 0) layerMatrix[currentFrame][layerInd - 1] = layerMatrix[currentFrame - 1][layerInd - 1];
       }
 
 // | Frame.Cast
@@ -1529,6 +1529,7 @@ public class Emblaze20 extends Canvas implements Runnable {
     Graphics currentScreen = getGraphics();
 
     currentScreen.drawImage(screenImage, 0, 0, this);
+    currentScreen.dispose();
   }
 
   void drawLayer(int L) {
@@ -1728,7 +1729,7 @@ public class Emblaze20 extends Canvas implements Runnable {
     int j;
 
     for (j = 0; j < maxLayers; j++) {
-      if ((f.layerArchive[j] != null) || (movieInfo.puppetData[j] != null))
+      if ((f.layerArchive[j] != null && f.layerArchive[j].mediaId != 0) || (movieInfo.puppetData[j] != null))
         drawLayer(j);
     }
     if (movieInfo.panelVisible != 0) drawPanel();
@@ -1839,7 +1840,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L - 1].
           LS2Id;
 
-      if ((movieInfo.LS2Archive[scriptId - 1].cmdStatus & (2)) == 2) {
+      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & (2)) == 2) {
         globalScript = "mouseDown" + padded(scriptId) + "()";
       }
     }
@@ -1857,7 +1858,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L - 1].
           LS2Id;
 
-      if ((movieInfo.LS2Archive[scriptId - 1].cmdStatus & (1)) == 1) {
+      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & (1)) == 1) {
         globalScript = "mouseUp" + padded(scriptId) + "()";
       }
     }
@@ -1875,7 +1876,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L - 1].
           LS2Id;
 
-      if ((movieInfo.LS2Archive[scriptId - 1].cmdStatus & (8)) == 8) {
+      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & (8)) == 8) {
         globalScript = "mouseEnter" + padded(scriptId) + "()";
       }
     }
@@ -1894,7 +1895,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L - 1].
           LS2Id;
 
-      if ((movieInfo.LS2Archive[scriptId - 1].cmdStatus & (16)) == 16) {
+      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & (16)) == 16) {
         globalScript = "mouseLeave" + padded(scriptId) + "()";
       }
     }

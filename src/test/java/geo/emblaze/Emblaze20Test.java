@@ -347,7 +347,7 @@ public class Emblaze20Test
 	static byte[] scripted()
 	{
 		MovieBuilder m = new MovieBuilder();
-		m.frame(0, 0, new int[][] {layer(1, 1, 10, 10)},
+		m.frame(0, 0, new int[][] {layer(1, 1, 10, 10), layer(4, 0, 0, 0, 0)},
 			cast(1, 20, 20, 0, 0, shape(RECT, 0, 0, 20, 20, RED)));
 		m.frame(3, 2, new int[][] {layer(1, 2, 1, 30, 10, 1), layer(2, 3, 1, 60, 10, 1)});
 		m.frame(0, 0, new int[][] {layer(1, 6, 1, 30, 40, 50, 200)});
@@ -392,6 +392,14 @@ public class Emblaze20Test
 			assertEquals(0xff0000, pixel(35, 45));              // cast 1 zoomed to 10x40 at (30, 40)
 			assertEquals(0xffffff, pixel(45, 45));
 			assertEquals(0xff0000, pixel(35, 75));
+			movie.goFrame(1);
+			movie.mouseDownScript((byte) 1);                // layer script 1 only
+			movie.mouseUpScript((byte) 1);
+			assertEquals("", movie.globalScript);
+			movie.mouseDownScript((byte) 2);
+			assertEquals("mouseDown001 ()", movie.globalScript);
+			movie.goFrame(0);                               // layer 4 has no cast
+			assertEquals(0xff0000, pixel(15, 15));
 			movie.moviePlay();
 		});
 		assertTrue(TestHost.waitFor(() -> movie.getFrame() == 3, 5000));

@@ -51,7 +51,7 @@ class MovieBuilder
 		return new int[] {index, 1, castId, x, y};
 	}
 
-	/** A layer of mode 2 (layer script 1), 3 (layer script 2) or 6 (zoomed by h%, v%). */
+	/** A layer of mode 0 (no cast), 2 (layer script 1), 3 (layer script 2) or 6 (zoomed by h%, v%). */
 	static int[] layer(int index, int mode, int castId, int x, int y, int... more)
 	{
 		int[] l = new int[5 + more.length];
@@ -80,7 +80,10 @@ class MovieBuilder
 		frames.b(0);
 		List<int[]> ls1 = new ArrayList<>(), ls2 = new ArrayList<>();
 		for (int[] l : layers) {
-			frames.b(l[0], l[1], 1).s(l[2], l[3], l[4]).b(0);
+			frames.b(l[0], l[1]);
+			if (l[1] == 0)
+				continue;
+			frames.b(1).s(l[2], l[3], l[4]).b(0);
 			if (l[1] == 2) { frames.b(l[5]); ls1.add(l); numLS1 = Math.max(numLS1, l[5]); }
 			if (l[1] == 3) { frames.b(l[5]); ls2.add(l); numLS2 = Math.max(numLS2, l[5]); }
 			if (l[1] == 6) frames.s(l[5], l[6]);
