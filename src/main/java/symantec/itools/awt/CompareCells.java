@@ -12,7 +12,7 @@ abstract public class CompareCells implements CompareFuncCB
       if (lessOrBig)
          return result < 0;
       else
-         return result >= 0;
+         return result > 0;
    }
 
    public void setCurrentBitSet(BitSet bs)

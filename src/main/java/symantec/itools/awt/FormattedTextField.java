@@ -854,9 +854,10 @@ public class FormattedTextField extends TextField
                     // apply mask to the (i)th character in unformatted source with the maskIndexth (non- escape)
                     tempString = applyMaskToChar(tempUnformatted.charAt(i), maskIndex);
 
-                    if (tempString == "")
+                    if (tempString == "") {
                         isBeep = true;
-                    else if ((i == 0) && (keyString != "")) { // first char - we know there is a mask char if tempstring != ""
+                        --maskIndex; // the place stays for the next character
+                    } else if ((i == 0) && (keyString != "")) { // first char - we know there is a mask char if tempstring != ""
                         // we are always appending. Move caret as long as there are escapes
                         while ((caret < maskStripEscapesLen) && isEscape(caret))
                             ++caret;

@@ -109,6 +109,11 @@ public class FormattedTextFieldTest
 
 		TestHost.edt(() -> field.setMask("UU/ 99"));
 		assertEquals("", text(field));
+		TestHost.edt(() -> field.setText("AB12"));
+		select(field, 1, 1);
+		type(field, "C");                                   // B, pushed onto a digit's place, is dropped
+		assertEquals("AC 12", formatted(field));
+		assertEquals("AC12", text(field));
 	}
 
 	@Test
