@@ -133,10 +133,10 @@ public abstract class Slider extends Canvas {
 	}
 	public void setTickFreq(int freq) throws PropertyVetoException {
 		if(isAdded && this.freq != freq) {
-			// A frequency above the range is cut to the range; for example, min 1 and max 10 with
-			// freq 12 gives 9.
+			// A frequency above the range is cut to the range, and to 1 at least; for example, min 1
+			// and max 10 with freq 12 gives 9.
 			if(freq > max - min)
-				freq = max - min;
+				freq = Math.max(max - min, 1);
 		    Integer o = new Integer(this.freq);
             Integer n = new Integer(freq);
             vetos.fireVetoableChange("tickFreq", o, n);

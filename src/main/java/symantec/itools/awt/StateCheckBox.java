@@ -226,11 +226,15 @@ public class StateCheckBox extends Canvas
                   if (checkBox.pressed) {
                       checkBox.pressed = false;
                       
-                      checkBox.state = (checkBox.state + 1) %
-                          ((checkBox.type == TWO_STATE) ? 2 : 3); // works for [0..1] and [0..2]
+                      try {
+                          checkBox.setState((checkBox.state + 1) %
+                              ((checkBox.type == TWO_STATE) ? 2 : 3)); // works for [0..1] and [0..2]
                           
-                      checkBox.repaint();
-                      checkBox.sendActionEvent();
+                          checkBox.repaint();
+                          checkBox.sendActionEvent();
+                      } catch (PropertyVetoException ex) {
+                          checkBox.repaint();
+                      }
                   }
 
                   checkBox.released = true;

@@ -94,6 +94,10 @@ public class VerticalSliderTest
 			assertEquals(3, slider.tick.length);
 			slider.setTickFreq(50);
 			assertEquals(10, slider.getTickFreq());
+			slider.setMinValue(0);                          // an empty range keeps frequency 1
+			slider.setTickFreq(3);
+			assertEquals(1, slider.getTickFreq());
+			slider.paint(slider.getGraphics());
 		});
 	}
 
