@@ -410,7 +410,7 @@ public class Wizard extends java.awt.Panel implements WizardInterface, Serializa
     }
     else { // At run-time
 		if (!controllerPrepared) {
-			initiateController(comp);
+			initiateController(getComponentAt(0));
 		}
 	}
 	

@@ -3,7 +3,7 @@
  * starts that thread at once. Every delay milliseconds, run() calls scrollString(), which rotates
  * workingBuffer by one character and returns its first sslength characters for
  * AppletContext.showStatus. setString and setScrollClean rebuild workingBuffer through
- * updateWorkingBuffer. Meanwhile index counts rotation steps, so run() can suspend the thread
+ * updateWorkingBuffer, holding the scroller's lock as scrollString does. Meanwhile index counts rotation steps, so run() can suspend the thread
  * after one full pass when repeat is off. Every setter fires a vetoable change before storing and
  * a property change after, so a veto leaves the old value in place.
  */
@@ -77,7 +77,7 @@ public class StatusScroller implements Runnable {
       thread.start();
    }
 
-   public void setString(String str) throws PropertyVetoException
+   public synchronized void setString(String str) throws PropertyVetoException
    {
 
       // Setting the same value again, including null after null, does nothing and fires no events.
@@ -149,7 +149,7 @@ public class StatusScroller implements Runnable {
    }
 
 
-   public void setScrollClean(boolean  trueFalse) throws PropertyVetoException
+   public synchronized void setScrollClean(boolean  trueFalse) throws PropertyVetoException
    {
       if( isScrollClean != trueFalse ){
          Boolean oldValue = new Boolean( isScrollClean );
@@ -158,6 +158,7 @@ public class StatusScroller implements Runnable {
          // Rebuilding starts again from the unrotated string, discarding the current rotation.
          isScrollClean  = trueFalse;
          // No buffer to rebuild until a string has been set
+         index = 0;
          if ( statusString != null )
             updateWorkingBuffer();
          changes.firePropertyChange("ScrollClean", oldValue, newValue);
@@ -331,7 +332,7 @@ public class StatusScroller implements Runnable {
    }
 
    // This returns a correctly formatted and cropped view of the working buffer.
-   protected String scrollString() 
+   protected synchronized String scrollString() 
    {
       // No string set: nothing to show, and index stays 0.
       if (workingBuffer == null)

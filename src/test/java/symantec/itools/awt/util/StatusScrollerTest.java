@@ -44,6 +44,18 @@ public class StatusScrollerTest
 	}
 
 	@Test
+	public void newStringsWhileScrollingKeepTheThreadAlive() throws Exception
+	{
+		StatusScroller scroller = new StatusScroller();
+		scroller.setDelay(30);
+		long end = System.currentTimeMillis() + 1000;
+		for (int i = 0; System.currentTimeMillis() < end && scroller.thread.isAlive(); i++)
+			scroller.setString(i % 3 == 0 ? null : i % 3 == 1 ? "a long status line" : "ab");
+		assertTrue(scroller.thread.isAlive());
+		scroller.thread.interrupt();
+	}
+
+	@Test
 	public void rightToLeftToggleConnectionNegates() throws Exception
 	{
 		for (MethodDescriptor m : Introspector.getBeanInfo(StatusScroller.class).getMethodDescriptors())
