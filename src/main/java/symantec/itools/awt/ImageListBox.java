@@ -2644,6 +2644,8 @@ for(i=0;i<items.size();i++)
 		catch (InterruptedException e)
 		 {
           Object[] args = { li.url };
+          if (errors == null)   // set by addNotify, which has not run yet
+             errors = ResourceBundle.getBundle("symantec.itools.resources.ErrorsBundle");
           throw new IOException(MessageFormat.format(errors.getString("ErrorLoadingImageForURL"), args));
 		 }
 		}

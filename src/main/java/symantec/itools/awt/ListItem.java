@@ -72,7 +72,7 @@ class ListItem implements Serializable
 		String s = "ListItem " + sText;
 		if (image != null)
 			s += " [Image]";
-		if (color != Color.black)
+		if (color != null && color != Color.black)
 			s += " [Colored]";
 		if (bEnabled)
 			s += " [Enabled]";
