@@ -207,7 +207,7 @@ public class ImageViewerBeanInfo extends SimpleBeanInfo
 			java.lang.Class args[] = null;
 			MethodDescriptor method_getStyle = new MethodDescriptor(beanClass.getMethod("getStyle", args));
 			Vector connections = new Vector();
-			ConnectionDescriptor connection = new ConnectionDescriptor("output", "String", "", "%name%.getStyle()", conn.getString("getStyleIV"));
+			ConnectionDescriptor connection = new ConnectionDescriptor("output", "int", "", "%name%.getStyle()", conn.getString("getStyleIV"));
 			connections.addElement(connection);
 			method_getStyle.setValue("CONNECTIONS", connections);
 			md.addElement(method_getStyle);

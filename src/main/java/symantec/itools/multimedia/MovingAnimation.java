@@ -116,6 +116,7 @@ public class MovingAnimation extends symantec.itools.multimedia.Animator
 	 * Draws the current slot in the animation at the specified offset.
 	 */
 	public void paint(Graphics g) {
+		int loopslot = this.loopslot;  // the animation thread may move it meanwhile
 		if ((images != null) && (loopslot < images.size())) {
 			Image img = ((AnimatorImage)images.elementAt(loopslot)).image;
 			if (img != null) {

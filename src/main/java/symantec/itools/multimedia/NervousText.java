@@ -115,8 +115,8 @@ public class NervousText extends java.awt.Canvas implements java.lang.Runnable {
 	}
 
 	public java.awt.Dimension getMinimumSize() {
-		// paint places the characters 20 pixels apart
-		return new java.awt.Dimension(separated.length * 20, separated.length * 10);
+		// paint places the characters 20 pixels apart, on baselines down to 46
+		return new java.awt.Dimension(separated.length * 20, Math.max(separated.length * 10, 50));
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener listener) {

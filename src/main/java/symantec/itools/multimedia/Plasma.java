@@ -67,6 +67,7 @@ public class Plasma extends Canvas implements Runnable {
 
 		keepGoing = false;
 		stopThread = false;
+		Thread displayThread = this.displayThread;  // the thread clears the field as it ends
          
 		if( displayThread != null &&displayThread.isAlive() ) {
 			displayThread.setPriority(Thread.MAX_PRIORITY);

@@ -163,6 +163,7 @@ public void addStringURL(String url) {
  * Start playing sound series. Playing continues in another thread.
  */
 public void play() {
+    stop();  // the series still playing, which could repeat for ever
     //Play calls it within its own thread
     spt = new SoundViewerThread(clips,sync,repeatCt);
     spt.start();

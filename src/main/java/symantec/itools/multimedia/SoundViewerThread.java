@@ -48,8 +48,8 @@ void doStop() {
   doEnd = true;	//stop any enclosing loops too
 }
 
-private boolean doEnd = false;	    //set if doStop() is called 
-private AudioDataStream curStream;  //non-null if a sound is playing
+private volatile boolean doEnd = false;	    //set if doStop() is called 
+private volatile AudioDataStream curStream;  //non-null if a sound is playing
 private int repeatCt;		    // number of times to repeat the sounds
 private boolean sync = true;	    // synchronous play mode
 }

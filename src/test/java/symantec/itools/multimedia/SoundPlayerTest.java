@@ -74,6 +74,13 @@ public class SoundPlayerTest
 		player.stop(100);
 		finish();
 		assertTrue(System.currentTimeMillis() - start < 800);
+
+		player.play();
+		player.play();                                      // the first series is stopped
+		player.stop();
+		finish();
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			assertFalse(thread instanceof SoundViewerThread);
 	}
 
 	@Test
