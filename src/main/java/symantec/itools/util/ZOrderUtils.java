@@ -92,14 +92,13 @@ public final class ZOrderUtils {
 
         Component[] components   = container.getComponents();
 
-        container.removeAll();
-
         int numComponents   = components.length;
 
         for (int i = components.length - 1; i >= 0; i--) {
             Component   component   = components[i];
 
-            container.add(component);
+            // moved in place, so the layout keeps its constraints
+            container.setComponentZOrder(component, numComponents - 1 - i);
 
             if (component instanceof Container) {
                 reverseContainersZOrder((Container) component);
