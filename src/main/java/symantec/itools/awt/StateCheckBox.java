@@ -229,12 +229,10 @@ public class StateCheckBox extends Canvas
                       try {
                           checkBox.setState((checkBox.state + 1) %
                               ((checkBox.type == TWO_STATE) ? 2 : 3)); // works for [0..1] and [0..2]
-                          
-                          checkBox.repaint();
                           checkBox.sendActionEvent();
                       } catch (PropertyVetoException ex) {
-                          checkBox.repaint();
                       }
+                      checkBox.repaint();
                   }
 
                   checkBox.released = true;

@@ -3,9 +3,10 @@
  * starts that thread at once. Every delay milliseconds, run() calls scrollString(), which rotates
  * workingBuffer by one character and returns its first sslength characters for
  * AppletContext.showStatus. setString and setScrollClean rebuild workingBuffer through
- * updateWorkingBuffer, holding the scroller's lock as scrollString does. Meanwhile index counts rotation steps, so run() can suspend the thread
- * after one full pass when repeat is off. Every setter fires a vetoable change before storing and
- * a property change after, so a veto leaves the old value in place.
+ * updateWorkingBuffer, holding the scroller's lock as scrollString does. Meanwhile index counts
+ * rotation steps, so run() can suspend the thread after one full pass when repeat is off. Every
+ * setter fires a vetoable change before storing and a property change after, so a veto leaves the
+ * old value in place.
  */
 package symantec.itools.awt.util;
 
@@ -157,8 +158,8 @@ public class StatusScroller implements Runnable {
          vetos.fireVetoableChange("ScrollClean", oldValue, newValue);
          // Rebuilding starts again from the unrotated string, discarding the current rotation.
          isScrollClean  = trueFalse;
-         // No buffer to rebuild until a string has been set
          index = 0;
+         // No buffer to rebuild until a string has been set
          if ( statusString != null )
             updateWorkingBuffer();
          changes.firePropertyChange("ScrollClean", oldValue, newValue);
