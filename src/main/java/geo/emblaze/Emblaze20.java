@@ -54,7 +54,7 @@ public class Emblaze20 extends Canvas implements Runnable {
   static final long stackSize = 10000;
 
   byte currentSoundIndex, nextSoundIndex;
-  int goFrameCall, nill;
+  int goFrameCall, movieSize;
   int passes = 1;
   long Timer = System.currentTimeMillis();
   int rightArrow, leftArrow, Play, Back, Next, Menu;
@@ -113,7 +113,7 @@ public class Emblaze20 extends Canvas implements Runnable {
   //
   void initStream() {
     movieStream = new geoStream();
-    nill = movieStream.openConnection(getFileURL());
+    movieSize = movieStream.openConnection(getFileURL());
     FileName = getFileURL().getPath().substring(getFileURL().getPath().lastIndexOf('/') + 1);
   }
 
@@ -244,14 +244,14 @@ public class Emblaze20 extends Canvas implements Runnable {
     return ret;
   }
 
-  public void setFrameScript(int currentSoundIndex, int which) {
-    setFrameScript(movieInfo.currentFrame, currentSoundIndex, which);
+  public void setFrameScript(int scriptId, int which) {
+    setFrameScript(movieInfo.currentFrame, scriptId, which);
   }
 
-  public void setFrameScript(int frame, int currentSoundIndex, int which) {
+  public void setFrameScript(int frame, int scriptId, int which) {
     if (!movieInfo.frameLoaded[frame])
       fetchFrame(frame);
-    movieInfo.frameArchive[frame].scriptId = (byte) currentSoundIndex;
+    movieInfo.frameArchive[frame].scriptId = (byte) scriptId;
     movieInfo.frameArchive[frame].FSType = (byte) which;
   }
 
@@ -1330,7 +1330,7 @@ public class Emblaze20 extends Canvas implements Runnable {
               int x = movieInfo.castArchive[index].objectArchive[j].Type;
 
               switch (x) {
-                case 0 /* oPolygon */ : {
+                case oPolygon : {
                   movieInfo.castArchive[index].objectArchive[j].numOfPoints =
                       movieStream.getShort();
 
@@ -1353,26 +1353,26 @@ public class Emblaze20 extends Canvas implements Runnable {
                   break;
                 }
 
-                case 1 /* oLine */ : {
+                case oLine : {
                   // Line does not have any new variables
                   break;
                 }
 
-                case 4 /* oRoundRect */ :
+                case oRoundRect :
                   movieInfo.castArchive[index].objectArchive[j].ovalW =
                       movieStream.getByte();
                   movieInfo.castArchive[index].objectArchive[j].ovalH =
                       movieStream.getByte();
                   break;
 
-                case 5 /* oArc */ :
+                case oArc :
                   movieInfo.castArchive[index].objectArchive[j].arcAngle =
                       movieStream.getShort();
                   movieInfo.castArchive[index].objectArchive[j].startAngle =
                       movieStream.getShort();
                   break;
 
-                case 6 /* oText */ : {
+                case oText : {
                   movieInfo.castArchive[index].objectArchive[j].Color =
                       movieStream.getUnsignedByte();
                   movieInfo.castArchive[index].objectArchive[j].Style =
@@ -1418,9 +1418,9 @@ public class Emblaze20 extends Canvas implements Runnable {
 // | Get Frame Scripts
       if (movieInfo.frameArchive[currentFrame].FSType == 1) // One side script.
       {
-        byte castIndex = movieStream.getByte(); // | FS1Id
+        byte FS1Id = movieStream.getByte();
 
-        movieInfo.FS1Archive[castIndex - 1].FS1Id = castIndex;
+        movieInfo.FS1Archive[FS1Id - 1].FS1Id = FS1Id;
 
         byte flags = movieStream.getByte(); // Get script flags
         String s = "";
@@ -1434,22 +1434,22 @@ public class Emblaze20 extends Canvas implements Runnable {
               gotZero = 0;
             }
           }
-          movieInfo.FS1Archive[castIndex - 1].URLData = s;
+          movieInfo.FS1Archive[FS1Id - 1].URLData = s;
 
         }// | GetFSType : Go to URL string (a cstring)
-        if ((x & 2) == 2) movieInfo.FS1Archive[castIndex -
+        if ((x & 2) == 2) movieInfo.FS1Archive[FS1Id -
             1].frameToGo = movieStream.getShort(); // | FrameNumber to goto
 
 
-        if ((x & 4) == 4) movieInfo.FS1Archive[castIndex -
+        if ((x & 4) == 4) movieInfo.FS1Archive[FS1Id -
             1].cursorId = movieStream.getByte(); // | Cursor ID
 
 
         if ((x & 8) == 8) // Cast ID to change
-          movieInfo.FS1Archive[castIndex - 1].castToChange = movieStream.getShort();
+          movieInfo.FS1Archive[FS1Id - 1].castToChange = movieStream.getShort();
 
 
-        if ((x & 16) == 16) movieInfo.FS1Archive[castIndex -
+        if ((x & 16) == 16) movieInfo.FS1Archive[FS1Id -
             1].soundToPlay = movieStream.getByte(); // Sound id
       }
 
@@ -1461,19 +1461,19 @@ public class Emblaze20 extends Canvas implements Runnable {
         for (int i = 0;
              i < movieInfo.frameArchive[currentFrame].numOfLS1;
              i++) {
-          byte cn = movieStream.getByte();
+          byte ls1Index = movieStream.getByte();
 
-          movieInfo.LS1Archive[cn - 1].Id = cn;
-          movieInfo.LS1Archive[cn - 1].numOfEvents = movieStream.getByte();
+          movieInfo.LS1Archive[ls1Index - 1].Id = ls1Index;
+          movieInfo.LS1Archive[ls1Index - 1].numOfEvents = movieStream.getByte();
 
-          for (j = 0; j < movieInfo.LS1Archive[cn - 1].numOfEvents; j++)
-            movieInfo.LS1Archive[cn - 1].eventArchive[j] = new layerEvent();
+          for (j = 0; j < movieInfo.LS1Archive[ls1Index - 1].numOfEvents; j++)
+            movieInfo.LS1Archive[ls1Index - 1].eventArchive[j] = new layerEvent();
 
-          for (j = 0; j < movieInfo.LS1Archive[cn - 1].numOfEvents; j++) {
-            movieInfo.LS1Archive[cn - 1].eventArchive[j].Type = movieStream.getByte();
-            movieInfo.LS1Archive[cn - 1].eventArchive[j].cmdStatus = movieStream.getByte();
+          for (j = 0; j < movieInfo.LS1Archive[ls1Index - 1].numOfEvents; j++) {
+            movieInfo.LS1Archive[ls1Index - 1].eventArchive[j].Type = movieStream.getByte();
+            movieInfo.LS1Archive[ls1Index - 1].eventArchive[j].cmdStatus = movieStream.getByte();
 
-            byte x = movieInfo.LS1Archive[cn - 1].eventArchive[j].cmdStatus;
+            byte x = movieInfo.LS1Archive[ls1Index - 1].eventArchive[j].cmdStatus;
             String s;
             if ((x & 1) == 1) {
               int gotZero = 1;
@@ -1484,19 +1484,19 @@ public class Emblaze20 extends Canvas implements Runnable {
                   gotZero = 0;
                 }
               }
-              movieInfo.LS1Archive[cn - 1].eventArchive[j].URLData = s;
+              movieInfo.LS1Archive[ls1Index - 1].eventArchive[j].URLData = s;
             }
 
-            if ((x & 2) == 2) movieInfo.LS1Archive[cn -
+            if ((x & 2) == 2) movieInfo.LS1Archive[ls1Index -
                 1].eventArchive[j].frameToGo = movieStream.getShort();
 
-            if ((x & 4) == 4) movieInfo.LS1Archive[cn -
+            if ((x & 4) == 4) movieInfo.LS1Archive[ls1Index -
                 1].eventArchive[j].cursorId = movieStream.getByte();
 
-            if ((x & 8) == 8) movieInfo.LS1Archive[cn -
+            if ((x & 8) == 8) movieInfo.LS1Archive[ls1Index -
                 1].eventArchive[j].castToChange = movieStream.getShort();
 
-            if ((x & 16) == 16) movieInfo.LS1Archive[cn -
+            if ((x & 16) == 16) movieInfo.LS1Archive[ls1Index -
                 1].eventArchive[j].soundToPlay = movieStream.getByte();
           }
         }
@@ -1840,7 +1840,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L - 1].
           LS2Id;
 
-      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & (2)) == 2) {
+      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & mouseDownBit) == mouseDownBit) {
         globalScript = "mouseDown" + padded(scriptId) + "()";
       }
     }
@@ -1858,7 +1858,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L - 1].
           LS2Id;
 
-      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & (1)) == 1) {
+      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & mouseUpBit) == mouseUpBit) {
         globalScript = "mouseUp" + padded(scriptId) + "()";
       }
     }
@@ -1876,7 +1876,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L - 1].
           LS2Id;
 
-      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & (8)) == 8) {
+      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & mouseEnterBit) == mouseEnterBit) {
         globalScript = "mouseEnter" + padded(scriptId) + "()";
       }
     }
@@ -1895,15 +1895,15 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L - 1].
           LS2Id;
 
-      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & (16)) == 16) {
+      if (scriptId != 0 && (movieInfo.LS2Archive[scriptId - 1].cmdStatus & mouseLeaveBit) == mouseLeaveBit) {
         globalScript = "mouseLeave" + padded(scriptId) + "()";
       }
     }
     return;
   }
 
-  String padded(int frame) {
-    return "00" + String.valueOf(frame) + " ";
+  String padded(int scriptId) {
+    return "00" + String.valueOf(scriptId) + " ";
   }
 
   public void frameScript() {
