@@ -185,12 +185,11 @@ public class Emblaze20 extends Canvas implements Runnable {
   }
 
   public int charToNum(String c) {
-    return (int) c.charAt(0);
+    return c.charAt(0);
   }
 
   public String numToChar(byte n) {
-    String c = ((char) (n)) + "";
-    return c;
+    return ((char) n) + "";
   }
 
   public void goURL(String s) {
@@ -555,9 +554,8 @@ public class Emblaze20 extends Canvas implements Runnable {
 
   public void setLayerMedia(int layer, int castNum) {
     if (getLayerControl(layer)) {
-      short tCastNum = (short) castNum;
-      if (!movieInfo.castFlags[tCastNum - 1])
-        fetchCast(tCastNum);
+      if (!movieInfo.castFlags[castNum - 1])
+        fetchCast((short) castNum);
       movieInfo.puppetData[layer - 1].setLayerMedia(movieInfo.castArchive[
           castNum - 1]);
     }
@@ -587,7 +585,7 @@ public class Emblaze20 extends Canvas implements Runnable {
       return movieInfo.puppetData[layer - 1].PuppetLayer.XLoc -
           movieInfo.puppetData[layer - 1].PuppetCast.regX;
     else
-      return (int) (movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[
+      return (movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[
           layer - 1].XLoc -
           movieInfo.castArchive[movieInfo.frameArchive[movieInfo.currentFrame].
                                 layerArchive[layer - 1].mediaId - 1].regX);
@@ -598,7 +596,7 @@ public class Emblaze20 extends Canvas implements Runnable {
       return movieInfo.puppetData[layer - 1].PuppetLayer.YLoc -
           movieInfo.puppetData[layer - 1].PuppetCast.regY;
     else
-      return (int) (movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[
+      return (movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[
           layer - 1].YLoc -
           movieInfo.castArchive[movieInfo.frameArchive[movieInfo.currentFrame].
                                 layerArchive[layer - 1].mediaId - 1].regY);
@@ -621,11 +619,11 @@ public class Emblaze20 extends Canvas implements Runnable {
       ret[1] = movieInfo.puppetData[layer - 1].PuppetLayer.YLoc -
           movieInfo.puppetData[layer - 1].PuppetCast.regY;
     } else {
-      ret[0] = (int) (movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[
+      ret[0] = (movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[
           layer - 1].XLoc -
           movieInfo.castArchive[movieInfo.frameArchive[movieInfo.currentFrame].
                                 layerArchive[layer - 1].mediaId - 1].regX);
-      ret[1] = (int) (movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[
+      ret[1] = (movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[
           layer - 1].YLoc -
           movieInfo.castArchive[movieInfo.frameArchive[movieInfo.currentFrame].
                                 layerArchive[layer - 1].mediaId - 1].regY);
@@ -705,10 +703,8 @@ public class Emblaze20 extends Canvas implements Runnable {
 // | GetCast begins here
         movieCast newCast = new movieCast();
         // | Push Cast
-        movieStream.getFrameByteCounter();
         newCast.Id = movieStream.getShort();
         index = newCast.Id - 1;
-        int bytecount = 0;
         movieStream.setByteCounter(0);
 
         panelInfo.castArchive[index] = new movieCast();
@@ -717,9 +713,9 @@ public class Emblaze20 extends Canvas implements Runnable {
         panelInfo.castArchive[index].X = movieStream.getUnsignedByte(); // | leftRel
         panelInfo.castArchive[index].Y = movieStream.getUnsignedByte();                        // | topRel
         panelInfo.castArchive[index].W =
-            (short) (movieStream.getUnsignedByte()); // | rightRel
+            movieStream.getUnsignedByte(); // | rightRel
         panelInfo.castArchive[index].H =
-            (short) (movieStream.getUnsignedByte());   // | bottomRel
+            movieStream.getUnsignedByte();   // | bottomRel
 
         panelInfo.castArchive[index].regX = movieStream.getUnsignedByte(); // | regX
         panelInfo.castArchive[index].regY = movieStream.getUnsignedByte(); // | regY
@@ -758,9 +754,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           panelInfo.castArchive[index].objectArchive[j].lineSize =
               movieStream.getByte();
 
-          int x = panelInfo.castArchive[index].objectArchive[j].Type;
-
-          switch (x) {
+          switch (panelInfo.castArchive[index].objectArchive[j].Type) {
             case oPolygon: {
               int k;
               panelInfo.castArchive[index].objectArchive[j].numOfPoints =
@@ -821,7 +815,7 @@ public class Emblaze20 extends Canvas implements Runnable {
                 }
               }
               panelInfo.castArchive[index].objectArchive[j].Font = s;
-              byte b = movieStream.getByte();
+              movieStream.getByte();
               gotZero = 1;
               s = "";
               while (gotZero == 1) {
@@ -835,8 +829,6 @@ public class Emblaze20 extends Canvas implements Runnable {
             }
           }
         } // | j-loop .. end control objects
-
-        bytecount = movieStream.getByteCounter();
       } //  num of casts.
     return;
   }
@@ -922,57 +914,40 @@ public class Emblaze20 extends Canvas implements Runnable {
     movieInfo.LS1LocTable = new int[movieInfo.numOfLS1];
     movieInfo.LS2LocTable = new int[movieInfo.numOfLS2];
 
-    int counter;
-
     movieStream.setByteCounter(0); //startblock counter
 
     // | Location tables: 24-bit little-endian offsets
     for (j = 0; j < movieInfo.numOfFrames; j++) {
-      counter =
-          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() +
-              65536 * movieStream.getUnsignedByte();
-      movieInfo.frameLocTable[j] = counter;
+      movieInfo.frameLocTable[j] =
+          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
     }
     for (j = 0; j < movieInfo.numOfCasts; j++) {
-      counter =
-          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() +
-              65536 * movieStream.getUnsignedByte();
-      movieInfo.castLocTable[j] = counter;
+      movieInfo.castLocTable[j] =
+          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
     }
     for (j = 0; j < movieInfo.numOfPicts; j++) {
-      counter =
-          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() +
-              65536 * movieStream.getUnsignedByte();
-      movieInfo.pictLocTable[j] = counter;
+      movieInfo.pictLocTable[j] =
+          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
     }
     for (j = 0; j < movieInfo.numOfVideo; j++) {
-      counter =
-          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() +
-              65536 * movieStream.getUnsignedByte();
-      movieInfo.videoLocTable[j] = counter;
+      movieInfo.videoLocTable[j] =
+          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
     }
     for (j = 0; j < movieInfo.numOfAudio; j++) {
-      counter =
-          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() +
-              65536 * movieStream.getUnsignedByte();
-      movieInfo.audioLocTable[j] = counter;
+      movieInfo.audioLocTable[j] =
+          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
     }
     for (j = 0; j < movieInfo.numOfFS1; j++) {
-      counter =
-          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() +
-              65536 * movieStream.getUnsignedByte();
-      movieInfo.FS1LocTable[j] = counter;
+      movieInfo.FS1LocTable[j] =
+          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
     }
     for (j = 0; j < movieInfo.numOfLS1; j++) {
-      counter =
-          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() +
-              65536 * movieStream.getUnsignedByte();
-      movieInfo.LS1LocTable[j] = counter;
+      movieInfo.LS1LocTable[j] =
+          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
     }
     for (j = 0; j < movieInfo.numOfLS2; j++) {
-      counter = movieStream.getUnsignedByte() + 256 *
-          movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
-      movieInfo.LS2LocTable[j] = counter;
+      movieInfo.LS2LocTable[j] =
+          movieStream.getUnsignedByte() + 256 * movieStream.getUnsignedByte() + 65536 * movieStream.getUnsignedByte();
     }
     return;
   }
@@ -1022,7 +997,6 @@ public class Emblaze20 extends Canvas implements Runnable {
     movieInfo.castFlags[castNum - 1] = true; // cast flag
 
 // | GetCast begins here
-    int bytecount = 0;
 
     movieInfo.castArchive[castNum - 1] = new movieCast();
     movieInfo.castArchive[castNum - 1].Id = movieStream.getShort(); // |
@@ -1030,18 +1004,18 @@ public class Emblaze20 extends Canvas implements Runnable {
     movieInfo.castArchive[castNum - 1].numOfObjects = movieStream.getShort(); // | numfObjects
 
     movieInfo.castArchive[castNum - 1].X =
-        (short) (movieStream.getUnsignedByte()); // | leftRel
+        movieStream.getUnsignedByte(); // | leftRel
     movieInfo.castArchive[castNum - 1].Y =
-        (short) (movieStream.getUnsignedByte()); // | topRel
+        movieStream.getUnsignedByte(); // | topRel
     movieInfo.castArchive[castNum - 1].W =
-        (short) (movieStream.getUnsignedByte()); // | rightRel
+        movieStream.getUnsignedByte(); // | rightRel
     movieInfo.castArchive[castNum - 1].H =
-        (short) (movieStream.getUnsignedByte()); // | bottomRel
+        movieStream.getUnsignedByte(); // | bottomRel
 
     movieInfo.castArchive[castNum - 1].regX =
-        (short) (movieStream.getUnsignedByte()); // | regX
+        movieStream.getUnsignedByte(); // | regX
     movieInfo.castArchive[castNum - 1].regY =
-        (short) (movieStream.getUnsignedByte()); // | regY
+        movieStream.getUnsignedByte(); // | regY
 
     movieInfo.castArchive[castNum - 1].objectArchive =
         new movieObject[movieInfo.castArchive[castNum - 1].numOfObjects];
@@ -1077,9 +1051,7 @@ public class Emblaze20 extends Canvas implements Runnable {
       movieInfo.castArchive[castNum - 1].objectArchive[k].lineSize =
           movieStream.getByte();
 
-      int x = movieInfo.castArchive[castNum - 1].objectArchive[k].Type;
-
-      switch (x) {
+      switch (movieInfo.castArchive[castNum - 1].objectArchive[k].Type) {
         case oPolygon : {
           movieInfo.castArchive[castNum - 1].objectArchive[k].numOfPoints =
               movieStream.getShort();
@@ -1137,7 +1109,7 @@ public class Emblaze20 extends Canvas implements Runnable {
           }
           movieInfo.castArchive[castNum - 1].objectArchive[k].Font = s;
 
-          byte b = movieStream.getByte();
+          movieStream.getByte();
 
           l = 1;
           s = "";
@@ -1154,8 +1126,7 @@ public class Emblaze20 extends Canvas implements Runnable {
       }
     }
 
-    int x = movieStream.getByteCounter();
-    movieInfo.castSizes[castNum - 1] = x;
+    movieInfo.castSizes[castNum - 1] = movieStream.getByteCounter();
     movieInfo.castFlags[castNum - 1] = true; // cast flag
     movieStream.reset();
     movieStream.skipBytes(curBC);
@@ -1193,17 +1164,13 @@ public class Emblaze20 extends Canvas implements Runnable {
         if (movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].Mode !=
             0) {
           movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].mediaType = movieStream.getByte();
-          int tempCastIndex = movieStream.getShort();
-          movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].mediaId = (short) tempCastIndex;
+          movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].mediaId = movieStream.getShort();
           movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].XLoc = movieStream.getShort();
           movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].YLoc = movieStream.getShort();
           movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].Ink = movieStream.getByte();
 
 // | switch positioned at Mode.
-          byte x =
-              movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].
-                  Mode;
-          switch (x) {
+          switch (movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].Mode) {
             case 1 : // Mode 1 :  Standard mode
               movieInfo.frameArchive[currentFrame].layerArchive[layerInd - 1].
                   hRatio = 100;
@@ -1267,7 +1234,6 @@ public class Emblaze20 extends Canvas implements Runnable {
 // | GetCast begins here
           movieCast newCast = new movieCast();
 // | Push Cast
-          movieStream.getFrameByteCounter();
 
           newCast.Id = movieStream.getShort();
 
@@ -1275,7 +1241,6 @@ public class Emblaze20 extends Canvas implements Runnable {
             movieInfo.castFlags[newCast.Id - 1] = true;
 
             int index = newCast.Id - 1;
-            int bytecount = 0;
             movieStream.setByteCounter(0);
 
             movieInfo.castArchive[index] = new movieCast();
@@ -1285,13 +1250,13 @@ public class Emblaze20 extends Canvas implements Runnable {
             movieInfo.castArchive[index].X = movieStream.getUnsignedByte(); // | leftRel
             movieInfo.castArchive[index].Y = movieStream.getUnsignedByte();                        // | topRel
             movieInfo.castArchive[index].W =
-                (short) (movieStream.getUnsignedByte()); // | rightRel
+                movieStream.getUnsignedByte(); // | rightRel
             movieInfo.castArchive[index].H =
-                (short) (movieStream.getUnsignedByte());   // | bottomRel
+                movieStream.getUnsignedByte();   // | bottomRel
             movieInfo.castArchive[index].regX =
-                (short) (movieStream.getUnsignedByte()); // | regX
+                movieStream.getUnsignedByte(); // | regX
             movieInfo.castArchive[index].regY =
-                (short) (movieStream.getUnsignedByte()); // | regY
+                movieStream.getUnsignedByte(); // | regY
 
             movieInfo.castArchive[index].objectArchive =
                 new movieObject[movieInfo.castArchive[index].numOfObjects];
@@ -1327,9 +1292,7 @@ public class Emblaze20 extends Canvas implements Runnable {
               movieInfo.castArchive[index].objectArchive[j].lineSize =
                   movieStream.getByte();
 
-              int x = movieInfo.castArchive[index].objectArchive[j].Type;
-
-              switch (x) {
+              switch (movieInfo.castArchive[index].objectArchive[j].Type) {
                 case oPolygon : {
                   movieInfo.castArchive[index].objectArchive[j].numOfPoints =
                       movieStream.getShort();
@@ -1410,8 +1373,7 @@ public class Emblaze20 extends Canvas implements Runnable {
               }
             }
 
-            int x = movieStream.getByteCounter();
-            movieInfo.castSizes[index] = x;
+            movieInfo.castSizes[index] = movieStream.getByteCounter();
           } else movieStream.skipBytes(movieInfo.castSizes[newCast.Id - 1]);
         }
 
@@ -1425,8 +1387,7 @@ public class Emblaze20 extends Canvas implements Runnable {
         byte flags = movieStream.getByte(); // Get script flags
         String s = "";
 
-        byte x = flags;
-        if ((x & 1) == 1) {
+        if ((flags & 1) == 1) {
           int gotZero = 1;
           while (gotZero == 1) {
             s = s + (char) (movieStream.getByte());
@@ -1437,19 +1398,19 @@ public class Emblaze20 extends Canvas implements Runnable {
           movieInfo.FS1Archive[FS1Id - 1].URLData = s;
 
         }// | GetFSType : Go to URL string (a cstring)
-        if ((x & 2) == 2) movieInfo.FS1Archive[FS1Id -
+        if ((flags & 2) == 2) movieInfo.FS1Archive[FS1Id -
             1].frameToGo = movieStream.getShort(); // | FrameNumber to goto
 
 
-        if ((x & 4) == 4) movieInfo.FS1Archive[FS1Id -
+        if ((flags & 4) == 4) movieInfo.FS1Archive[FS1Id -
             1].cursorId = movieStream.getByte(); // | Cursor ID
 
 
-        if ((x & 8) == 8) // Cast ID to change
+        if ((flags & 8) == 8) // Cast ID to change
           movieInfo.FS1Archive[FS1Id - 1].castToChange = movieStream.getShort();
 
 
-        if ((x & 16) == 16) movieInfo.FS1Archive[FS1Id -
+        if ((flags & 16) == 16) movieInfo.FS1Archive[FS1Id -
             1].soundToPlay = movieStream.getByte(); // Sound id
       }
 
@@ -1508,7 +1469,7 @@ public class Emblaze20 extends Canvas implements Runnable {
         for (int i = 0;
              i < movieInfo.frameArchive[currentFrame].numOfLS2;
              i++) {
-          int ls2Index = (int) movieStream.getByte();
+          int ls2Index = movieStream.getByte();
 
           movieInfo.LS2Archive[ls2Index - 1].Id = (byte) ls2Index;
           movieInfo.LS2Archive[ls2Index - 1].cmdStatus =
@@ -1535,9 +1496,6 @@ public class Emblaze20 extends Canvas implements Runnable {
   void drawLayer(int L) {
     movieLayer thisLayer;
     movieCast thisCast;
-    int X = 0;
-    int Y = 0;
-    short castID;
 
     int x, y;
     short i;
@@ -1557,7 +1515,6 @@ public class Emblaze20 extends Canvas implements Runnable {
       x = thisLayer.XLoc - (int) (Math.round(thisCast.regX * hRatio));
       y = thisLayer.YLoc - (int) (Math.round(thisCast.regY * vRatio));
 
-      castID = thisLayer.mediaId;
     } else {   // currently playing layers...
 
       thisLayer = movieInfo.frameArchive[movieInfo.currentFrame].layerArchive[L];
@@ -1570,7 +1527,6 @@ public class Emblaze20 extends Canvas implements Runnable {
       x = thisLayer.XLoc - (int) (Math.round(thisCast.regX * hRatio));
       y = thisLayer.YLoc - (int) (Math.round(thisCast.regY * vRatio));
 
-      castID = thisLayer.mediaId;
     }
 
     if (movieInfo.layerVisible[L]) {
@@ -1596,28 +1552,28 @@ public class Emblaze20 extends Canvas implements Runnable {
 
         if (thisLayer.hRatio != 100) {
           o.Xdiff =
-              (short) (int) (Math.round((o.rectX2 - o.rectX1 - 1) * 0.01 *
+              (short) (Math.round((o.rectX2 - o.rectX1 - 1) * 0.01 *
                   thisLayer.hRatio));
-          o.rectX1 = (short) (int) (Math.round(o.rectX1 * 0.01 *
+          o.rectX1 = (short) (Math.round(o.rectX1 * 0.01 *
               thisLayer.hRatio));
-          o.rectX2 = (short) (int) (Math.round(o.rectX2 * 0.01 *
+          o.rectX2 = (short) (Math.round(o.rectX2 * 0.01 *
               thisLayer.hRatio));
           o.ovalW =
-              (byte) (int) (Math.round(o.ovalW * 0.01 * thisLayer.hRatio));
+              (byte) (Math.round(o.ovalW * 0.01 * thisLayer.hRatio));
         }
 // !Repeat for vRatio
         if (thisLayer.vRatio != 100) {
           o.Ydiff =
-              (short) (int) (Math.round((o.rectY2 - o.rectY1 - 1) * 0.01 *
+              (short) (Math.round((o.rectY2 - o.rectY1 - 1) * 0.01 *
                   thisLayer.vRatio));
-          o.rectY1 = (short) (int) (Math.round(o.rectY1 * 0.01 *
+          o.rectY1 = (short) (Math.round(o.rectY1 * 0.01 *
               thisLayer.vRatio));
-          o.rectY2 = (short) (int) (Math.round(o.rectY2 * 0.01 *
+          o.rectY2 = (short) (Math.round(o.rectY2 * 0.01 *
               thisLayer.vRatio));
           o.ovalH =
-              (byte) (int) (Math.round(o.ovalH * 0.01 * thisLayer.vRatio));
+              (byte) (Math.round(o.ovalH * 0.01 * thisLayer.vRatio));
           o.Size =
-              (byte) (int) (Math.round(o.Size * 0.01 * thisLayer.vRatio));
+              (byte) (Math.round(o.Size * 0.01 * thisLayer.vRatio));
         }
 
         switch (o.Type) {
@@ -1660,9 +1616,6 @@ public class Emblaze20 extends Canvas implements Runnable {
   }
 
   void drawPanel() {
-    movieCast thisCast = new movieCast();
-    movieLayer thisLayer = new movieLayer();
-
     int X, Y;
     short i;
     int panelXPos[] = new int[panelInfo.numOfCasts];
