@@ -1058,7 +1058,7 @@ public synchronized String getSelectedItem()
 {
 if(lastSelected<0)
    return null;
-return (String)getItem(lastSelected);
+return getItem(lastSelected);
 }
 
 //----------------------------------------------------------------------------

@@ -47,9 +47,9 @@ public abstract class Slider extends Canvas {
 	protected Dimension cachedSize;
 
 	protected Slider() {
-		// Style 2 is TICK_BOTH. The temp fields start equal to the defaults, so the getters return
-		// these values before addNotify.
-		style = 2;
+		// The temp fields start equal to the defaults, so the getters return these values before
+		// addNotify.
+		style = TICK_BOTH;
 		min = 1;
 		max = 10;
 		freq = 1;

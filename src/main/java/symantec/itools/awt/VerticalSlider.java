@@ -41,11 +41,11 @@ public class VerticalSlider extends Slider {
 
 		super.setTickStyle(style);
 		switch (style) {
-			case 0:
+			case TICK_LEFT:
 				thumb = new VerticalSliderThumbLeft();
 				break;
 
-			case 1:
+			case TICK_RIGHT:
 				thumb = new VerticalSliderThumbRight();
 				break;
 
@@ -141,14 +141,13 @@ public class VerticalSlider extends Slider {
 			g.drawRect(0, 0, w, h);
 		}
 
-		// style 0: ticks on the left, 1: on the right, 2: both sides
 		for (int i = 0; i < tick.length; i++) {
 			boolean end = (i == 0 || i == tick.length - 1);
 			SliderTick t = tick[i];
 
-			if (style == 0 || style == 2)
+			if (style == TICK_LEFT || style == TICK_BOTH)
 				g.drawLine(t.a+(end ? 0 : 1), t.c, t.a+TICK_WIDTH, t.c);
-			if (style == 1 || style == 2)
+			if (style == TICK_RIGHT || style == TICK_BOTH)
 				g.drawLine(t.b - TICK_WIDTH, t.c, t.b - (end ? 0 : 1), t.c);
 		}
 		SliderTick t = tick[0]; // get 1st tick of beginning of line
