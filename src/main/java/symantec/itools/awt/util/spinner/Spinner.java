@@ -47,7 +47,7 @@ public class Spinner extends Panel
             vetos.fireVetoableChange("orientation", oldValue, newValue);
             this.orientation = orientation;
             remove(buttons);
-            setButtons(orientation == ORIENTATION_HORIZONTAL ? (SpinButtonPanel) new HorizontalSpinButtonPanel() : new VerticalSpinButtonPanel());
+            setButtons(orientation == ORIENTATION_HORIZONTAL ? new HorizontalSpinButtonPanel() : new VerticalSpinButtonPanel());
             changes.firePropertyChange("orientation", oldValue, newValue);
         }
     }
