@@ -49,7 +49,8 @@ public class TabPanel extends Panel
 			Integer oldValue = new Integer(currentPanelNdx);
 			vetos.fireVetoableChange("currentPanelNdx", oldValue, new Integer(index));
 			currentPanelNdx = index;
-			doLayout();
+			invalidate();
+			validate();
 			repaint();
 			changes.firePropertyChange("currentPanelNdx", oldValue, new Integer(index));
 		}
@@ -79,7 +80,8 @@ public class TabPanel extends Panel
 		if (tabsOnBottom != bottom) {
 			vetos.fireVetoableChange("tabsOnBottom", new Boolean(!bottom), new Boolean(bottom));
 			tabsOnBottom = bottom;
-			doLayout();
+			invalidate();
+			validate();
 			repaint();
 			changes.firePropertyChange("tabsOnBottom", new Boolean(!bottom), new Boolean(bottom));
 		}

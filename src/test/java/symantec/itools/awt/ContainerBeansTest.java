@@ -121,6 +121,24 @@ public class ContainerBeansTest
 	}
 
 	@Test
+	public void tabsSetBeforeShowingAreKept() throws Exception
+	{
+		TabPanel tabs = new TabPanel();
+		Panel[] pages = {new Panel(), new Panel()};
+		for (Panel p : pages)
+			tabs.add(p);
+		tabs.setPanelLabels(new String[] {"One", "Two"});
+		tabs.setTabsOnBottom(true);
+		tabs.setCurrentPanelNdx(1);
+		frame = TestHost.show(tabs, 300, 200);
+		TestHost.edt(() -> {
+			assertTrue(pages[1].isVisible());
+			assertFalse(pages[0].isVisible());
+			assertEquals(2, pages[1].getY());
+		});
+	}
+
+	@Test
 	public void treeOpensClosesSelectsAndPrints() throws Exception
 	{
 		TreeView tree = new TreeView();
